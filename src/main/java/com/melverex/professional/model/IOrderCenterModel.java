@@ -1,0 +1,13 @@
+package com.melverex.professional.model;
+
+public interface IOrderCenterModel {
+    void queryMyOrder();
+
+    void queryMyOrderNoComplete();
+
+    void queryMyOrderHistory();
+
+    void continuePayNoCompleteMyOrder(String orderSequenceNoNo);
+
+    void cancelNoCompleteMyOrder(String orderSequenceNo);
+}

@@ -1,0 +1,16 @@
+package com.melverex.professional.model;
+
+public interface IOrderDetailModel {
+    void queryMyOrder();
+
+    void queryMyOrderNoComplete();
+
+    void queryMyOrderHistory();
+
+    void continuePayNoCompleteMyOrder(String orderSequenceNoNo);
+
+    void cancelNoCompleteMyOrder(String orderSequenceNo);
+
+    void payOrderInit();
+
+}

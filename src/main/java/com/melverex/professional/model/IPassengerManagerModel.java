@@ -1,0 +1,7 @@
+package com.melverex.professional.model;
+
+import android.app.Activity;
+
+public interface IPassengerManagerModel {
+    void getPassengers(Activity activity);
+}

@@ -1,0 +1,15 @@
+package com.melverex.professional.model;
+
+public interface IResultOrderModel {
+    void queryMyOrder();
+
+    void queryMyOrderNoComplete();
+
+    void queryMyOrderHistory();
+
+    void continuePayNoCompleteMyOrder(String orderSequenceNoNo);
+
+    void cancelNoCompleteMyOrder(String orderSequenceNo);
+
+    void payOrderInit();
+}

@@ -1,0 +1,82 @@
+package com.melverex.professional.model.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.melverex.professional.config.PublicData;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.InsuranceListEvent;
+import com.melverex.professional.model.response.InsuranceListResponse;
+import com.melverex.professional.utils.CommonUtils;
+import com.melverex.professional.utils.CoreUtils;
+import com.melverex.professional.utils.LyRequestManager;
+
+/**
+ * Handles the insurance list reply; every path that does not return early ends by posting an event
+ * with a null list.
+ */
+class OrderModel$58
+        implements Response.Listener<String> {
+    final OrderModel model;
+
+    OrderModel$58(OrderModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+
+        if (response != null) {
+
+            try {
+
+                // A JSON null body parses to null, and the following call then throws into the
+                // catch, which still posts the null event.
+                InsuranceListResponse e =
+                        JSON.parseObject(response,
+                                new OrderModel$58$1(this));
+
+                // A session id takes priority over status: the request is sent again under the new
+                // session instead of delivering data.
+                if (e.getSession_id() != null) {
+
+                    // New session from the server: store it and repeat the request
+                    String session = CoreUtils.code(e
+                            .getSession_id());
+
+                    LyRequestManager.getInstance().setCode(
+                            session);
+                    model.getInsuranceList();
+                    return;
+
+                } else if (e.isStatus()
+                        && e.getData() != null) {
+
+                    // The showPrice flag is stored globally before the list event is posted, so
+                    // listeners can read it when they handle the event.
+                    PublicData.getInstance().setVerified(
+                            e.getData().isShowPrice());
+
+                    BusProvider.getInstance().post(
+                            new InsuranceListEvent(e.getData()
+                                    .getList()));
+                    return;
+
+                } else {
+
+                    CommonUtils.checkResponse(e);
+                }
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+            }
+        }
+
+        // Reached on a null body, a failed status or a parse error, so subscribers always get
+        // exactly one insurance list event.
+        BusProvider.getInstance().post(new InsuranceListEvent(null));
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.melverex.professional.model.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.GetOrderListEvent;
+import com.melverex.professional.model.response.GetOrderListResponse;
+import com.melverex.professional.utils.CommonUtils;
+import com.melverex.professional.utils.CoreUtils;
+import com.melverex.professional.utils.LyRequestManager;
+
+/**
+ * Keeps phone and orders so the same query can be sent again after the server hands out a new
+ * session.
+ */
+class OrderModel$60
+        implements Response.Listener<String> {
+    final OrderModel model;
+    final String phone;
+    final String orders;
+
+    OrderModel$60(OrderModel model, String phone, String orders) {
+        this.model = model;
+        this.phone = phone;
+        this.orders = orders;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        if (response != null) {
+            try {
+
+                GetOrderListResponse e = JSON.parseObject(response,
+                        new OrderModel$60$1(this));
+                // When a session id arrives, the new code is stored before the retry, so the
+                // repeated request carries it.
+                if (e.getSession_id() != null) {
+
+                    // New session from the server: store it and repeat the request
+                    String session = CoreUtils.code(e
+                            .getSession_id());
+
+                    LyRequestManager.getInstance().setCode(
+                            session);
+                    model.getOrderList(phone,
+                            orders);
+                    return;
+
+                } else if (e.isStatus()) {
+
+                    // Data is passed on as given and may itself be null when the status is true.
+                    BusProvider.getInstance().post(
+                            new GetOrderListEvent(e.getData()));
+                    return;
+
+                } else {
+
+                    CommonUtils.checkResponse(e);
+                }
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+            }
+        }
+
+        // A null payload tells subscribers the list could not be loaded (null body, failed status
+        // or parse error).
+        BusProvider.getInstance().post(new GetOrderListEvent(null));
+
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.melverex.professional.model.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.GetOrderDetailEvent;
+import com.melverex.professional.model.response.GetOrderDetailResponse;
+import com.melverex.professional.utils.CommonUtils;
+import com.melverex.professional.utils.CoreUtils;
+import com.melverex.professional.utils.LyRequestManager;
+
+/**
+ * Handles the order detail reply, keeping orderId so the request can be repeated under a new
+ * session.
+ */
+class OrderModel$63
+        implements Response.Listener<String> {
+    final OrderModel model;
+    final String orderId;
+
+    OrderModel$63(OrderModel model, String orderId) {
+        this.model = model;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+
+        if (response != null) {
+
+            try {
+
+                GetOrderDetailResponse e = JSON.parseObject(response,
+                        new OrderModel$63$1(this));
+
+                // A session id means the session was renewed; the detail request is sent again and
+                // no event is posted on this pass.
+                if (e.getSession_id() != null) {
+
+                    // New session from the server: store it and repeat the request
+                    String session = CoreUtils.code(e
+                            .getSession_id());
+
+                    LyRequestManager.getInstance().setCode(
+                            session);
+                    model.getOrderDetail(orderId);
+                    return;
+
+                } else if (e.isStatus()) {
+
+                    // Data is posted as given, and it may be null even when the status is true.
+                    BusProvider.getInstance().post(
+                            new GetOrderDetailEvent(e.getData()));
+                    return;
+
+                } else {
+
+                    CommonUtils.checkResponse(e);
+                }
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+            }
+        }
+
+        // A null detail event signals failure: null body, failed status or parse error.
+        BusProvider.getInstance().post(new GetOrderDetailEvent(null));
+
+    }
+
+}

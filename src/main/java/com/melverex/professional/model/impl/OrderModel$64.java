@@ -1,0 +1,29 @@
+package com.melverex.professional.model.impl;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.GetOrderDetailEvent;
+import com.melverex.professional.utils.CommonUtils;
+
+/**
+ * Network failure for the order detail: hides the loading indicator and posts a null detail.
+ */
+class OrderModel$64
+        implements Response.ErrorListener {
+    final OrderModel model;
+
+    OrderModel$64(OrderModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        com.android.volley.VolleyLog.c("Error: ", error.getMessage());
+
+        CommonUtils.dismissLoading();
+
+        BusProvider.getInstance().post(new GetOrderDetailEvent(null));
+    }
+}

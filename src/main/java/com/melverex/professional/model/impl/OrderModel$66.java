@@ -1,0 +1,72 @@
+package com.melverex.professional.model.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.melverex.professional.app.LyBaseResponse;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.CancelOrderEvent;
+import com.melverex.professional.utils.CommonUtils;
+import com.melverex.professional.utils.CoreUtils;
+import com.melverex.professional.utils.LyRequestManager;
+
+/**
+ * Handles the cancel order reply and reports the outcome as a boolean event.
+ */
+class OrderModel$66
+        implements Response.Listener<String> {
+    final OrderModel model;
+    final String orderId;
+
+    OrderModel$66(OrderModel model, String orderId) {
+        this.model = model;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        if (response != null) {
+
+            try {
+
+                LyBaseResponse e = (LyBaseResponse) JSON
+                        .parseObject(response, new OrderModel$66$1(this));
+                // After a session renewal the cancel is sent again, so the server may see the same
+                // cancel twice if the first one took effect.
+                if (e.getSession_id() != null) {
+
+                    // New session from the server: store it and repeat the request
+                    String session = CoreUtils.code(e
+                            .getSession_id());
+
+                    LyRequestManager.getInstance().setCode(
+                            session);
+                    model.cancelOrder(orderId);
+                    return;
+
+                } else if (e.isStatus()) {
+
+                    // True is posted only when the server reports success, never after a session
+                    // retry on this pass.
+                    BusProvider.getInstance().post(
+                            new CancelOrderEvent(true));
+                    return;
+
+                } else {
+
+                    CommonUtils.checkResponse(e);
+                }
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+            }
+        }
+
+        // Null body, failed status or parse error all post false.
+        BusProvider.getInstance().post(new CancelOrderEvent(false));
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.melverex.professional.model.impl;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.DeleteOrderEvent;
+import com.melverex.professional.utils.CommonUtils;
+
+/**
+ * Network failure for delete: hides the loading indicator and posts false; the local record stays
+ * untouched.
+ */
+class OrderModel$70
+        implements Response.ErrorListener {
+    final OrderModel model;
+
+    OrderModel$70(OrderModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        com.android.volley.VolleyLog.c("Error: ", error.getMessage());
+
+        CommonUtils.dismissLoading();
+
+        BusProvider.getInstance().post(new DeleteOrderEvent(false));
+    }
+}

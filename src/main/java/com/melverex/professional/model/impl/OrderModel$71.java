@@ -1,0 +1,40 @@
+package com.melverex.professional.model.impl;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.melverex.professional.utils.CoreUtils;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * POST body for the order delete: orderId is sent in an encrypted, encoded query field.
+ */
+class OrderModel$71
+        extends StringRequest {
+    final OrderModel model;
+    final String orderId;
+
+    OrderModel$71(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
+        super(method, url, listener, errorListener);
+        this.model = model;
+        this.orderId = orderId;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+
+        Map map = new TreeMap();
+
+        JSONObject params = new JSONObject();
+        params.put("orderId", orderId);
+
+        // The encrypted JSON is encoded so it can be sent as a form parameter value.
+        map.put("query",
+                encodeParam(CoreUtils
+                        .encrypt(params.toJSONString())));
+
+        return map;
+    }
+}

@@ -1,0 +1,72 @@
+package com.melverex.professional.model.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.melverex.professional.app.LyBaseResponse;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.RefundOrderEvent;
+import com.melverex.professional.utils.CommonUtils;
+import com.melverex.professional.utils.CoreUtils;
+import com.melverex.professional.utils.LyRequestManager;
+
+/**
+ * Handles the refund reply, keeping content so the refund can be sent again after a session
+ * renewal.
+ */
+class OrderModel$72
+        implements Response.Listener<String> {
+    final OrderModel model;
+    final String content;
+
+    OrderModel$72(OrderModel model, String content) {
+        this.model = model;
+        this.content = content;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        if (response != null) {
+
+            try {
+
+                LyBaseResponse e = (LyBaseResponse) JSON
+                        .parseObject(response, new OrderModel$72$1(this));
+                // A session id means the refund is sent again with the same content, so the server
+                // may receive it twice.
+                if (e.getSession_id() != null) {
+
+                    // New session from the server: store it and repeat the request
+                    String session = CoreUtils.code(e
+                            .getSession_id());
+
+                    LyRequestManager.getInstance().setCode(
+                            session);
+                    model.refundOrder(content);
+                    return;
+
+                } else if (e.isStatus()) {
+
+                    // True is posted only on a reported success.
+                    BusProvider.getInstance().post(
+                            new RefundOrderEvent(true));
+                    return;
+
+                } else {
+
+                    CommonUtils.checkResponse(e);
+                }
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+            }
+        }
+
+        // Null body, failed status or parse error all post false.
+        BusProvider.getInstance().post(new RefundOrderEvent(false));
+
+    }
+
+}

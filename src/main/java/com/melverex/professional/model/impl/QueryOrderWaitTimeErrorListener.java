@@ -1,0 +1,40 @@
+package com.melverex.professional.model.impl;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.model.event.ResultOrderEvent;
+import com.melverex.professional.utils.CommonUtils;
+
+/**
+ * 模拟提交订单--第三步，查询排队时间业务错误
+ *
+ */
+class QueryOrderWaitTimeErrorListener implements Response.ErrorListener {
+    /**
+     * Held for the model but never read in this class.
+     */
+    final OrderModel orderModel;
+
+    QueryOrderWaitTimeErrorListener(OrderModel orderModel) {
+        this.orderModel = orderModel;
+    }
+
+    /**
+     * callback method that an error has been occurred with the
+     * provided error code and optional user-readable message.
+     *
+     * @param error
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // A transport error while polling stops the loop, since no further query is scheduled. The
+        // caller gets a failure.
+        VolleyLog.c("Error: ", error.getMessage());
+        CommonUtils.dismissLoading();
+
+        // 返回失败消息给发起者
+        BusProvider.getBus().post(new ResultOrderEvent(false));
+    }
+}

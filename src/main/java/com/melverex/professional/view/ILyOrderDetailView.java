@@ -1,0 +1,11 @@
+package com.melverex.professional.view;
+
+import com.melverex.professional.app.BaseView;
+import com.melverex.professional.model.entities.OrderDetail;
+
+public interface ILyOrderDetailView extends BaseView {
+    /**
+     * Renders the given order detail on its own screen.
+     */
+    void showOrderDetail(OrderDetail detail);
+}

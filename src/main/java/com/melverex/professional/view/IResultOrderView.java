@@ -1,0 +1,10 @@
+package com.melverex.professional.view;
+
+/**
+ * Lets the presenter toggle a loading indicator without depending on the activity.
+ */
+public interface IResultOrderView {
+
+    void showLoading();
+    void hiddenLoading();
+}

@@ -1,0 +1,17 @@
+package com.melverex.professional.view;
+
+import com.melverex.professional.app.BaseView;
+import com.melverex.professional.model.entities.AgentDetail;
+import com.melverex.professional.model.entities.PaySwitch;
+
+public interface IWXPayEntryView extends BaseView {
+    /**
+     * Shows the payment options returned as a PaySwitch.
+     */
+    void showPaySwitch(PaySwitch paySwitch);
+
+    /**
+     * Shows payment through an agent, with the URL used for that payment.
+     */
+    void showAgentPayment(AgentDetail agentDetail, String url);
+}
