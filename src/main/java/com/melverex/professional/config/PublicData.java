@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * This is the process-wide holder for booking, payment and order state. Fields kept in memory are
  * lost when the process ends. Values written through SharedPreferences, such as stations, user,
- * query records and order type, survive restarts. setContext must be called before any method that
+ * query records and order type, survive restarts. init must be called before any method that
  * reads preferences or resources, or those methods dereference a null context.
  */
 public class PublicData {
@@ -640,7 +640,7 @@ public class PublicData {
      *
      * @param context 待设置上下文对象
      */
-    public void setContext(Context context) {
+    public void init(Context context) {
         this.context = context;
     }
 

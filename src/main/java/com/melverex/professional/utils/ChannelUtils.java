@@ -1,0 +1,24 @@
+package com.melverex.professional.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The distribution channel that the build names in the manifest's "CHANNEL" meta-data.
+ */
+public class ChannelUtils {
+
+    public static String getChannel(Context context, String defaultChannel) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return defaultChannel;
+    }
+}
