@@ -7,6 +7,8 @@ package com.tendcloud.tenddata;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 public final class TCAgent {
     public static boolean LOG_ON = true;
 
@@ -22,6 +24,18 @@ public final class TCAgent {
     public static void init(Context context, String appId, String channel) {
         if (LOG_ON) {
             Log.d("TCAgent", "init " + appId + " channel " + channel);
+        }
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+        if (LOG_ON) {
+            Log.d("TCAgent", eventId + ": " + label);
+        }
+    }
+
+    public static void onEvent(Context context, String eventId, String label, Map<String, String> params) {
+        if (LOG_ON) {
+            Log.d("TCAgent", eventId + ": " + label + " " + params);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.activeandroid.ActiveAndroid;
 import com.melverex.professional.config.PublicData;
 import com.melverex.professional.utils.ChannelUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 import com.tendcloud.tenddata.TCAgent;
@@ -15,6 +17,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         PublicData.getInstance().init(this);
         ActiveAndroid.initialize(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         TCAgent.LOG_ON = false;
         TCAgent.setReportUncaughtExceptions(true);

@@ -2,7 +2,7 @@ package com.melverex.professional.model;
 
 import android.app.Activity;
 
-import com.melverex.professional.model.entities.Passenger;
+import com.melverex.professional.greendao.Passenger;
 
 public interface IEditPassengerModel {
 

@@ -2,7 +2,7 @@ package com.melverex.professional.model;
 
 import android.app.Activity;
 
-import com.melverex.professional.model.entities.TrainStation;
+import com.melverex.professional.greendao.TrainStation;
 
 public interface ITrainDetailModel {
     void query(Activity activity, TrainStation fromStationObj,

@@ -26,4 +26,9 @@ public interface IFillOrderView extends BaseView {
      * Signals the order did not go through, separately from showMessage text.
      */
     void showOrderFailure();
+
+    /**
+     * The contact phone number as typed.
+     */
+    String getContactPhone();
 }

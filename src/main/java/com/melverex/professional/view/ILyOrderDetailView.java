@@ -8,4 +8,9 @@ public interface ILyOrderDetailView extends BaseView {
      * Renders the given order detail on its own screen.
      */
     void showOrderDetail(OrderDetail detail);
+
+    /**
+     * Called after the order was cancelled or deleted.
+     */
+    void onOrderStatusChanged();
 }

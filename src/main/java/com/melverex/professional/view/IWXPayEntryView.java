@@ -1,5 +1,7 @@
 package com.melverex.professional.view;
 
+import android.webkit.WebView;
+
 import com.melverex.professional.app.BaseView;
 import com.melverex.professional.model.entities.AgentDetail;
 import com.melverex.professional.model.entities.PaySwitch;
@@ -14,4 +16,9 @@ public interface IWXPayEntryView extends BaseView {
      * Shows payment through an agent, with the URL used for that payment.
      */
     void showAgentPayment(AgentDetail agentDetail, String url);
+
+    /**
+     * The WebView the Alipay QR page is loaded into, or null when there is none.
+     */
+    WebView getWebView();
 }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -86,7 +87,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXPayEntryView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_result_order);
+        setContentView(R.layout.activity_wxpay_entry);
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
@@ -289,6 +290,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXPayEntryView,
             payAlipay(pd);
         else if ("unionpay".equals(payMode))
             payUnion(pd);
+    }
+
+    /**
+     * This screen has no WebView of its own, so the presenter's QR page load is skipped.
+     */
+    @Override
+    public WebView getWebView() {
+        return null;
     }
 
     @Override

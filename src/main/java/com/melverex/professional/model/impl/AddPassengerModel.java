@@ -12,7 +12,7 @@ import com.melverex.professional.core.BusProvider;
 import com.melverex.professional.core.TaskListener;
 import com.melverex.professional.model.IAddPassengerModel;
 import com.melverex.professional.model.entities.AddPassenger;
-import com.melverex.professional.model.entities.Passenger;
+import com.melverex.professional.greendao.Passenger;
 import com.melverex.professional.model.entities.Result;
 import com.melverex.professional.model.event.AddPassengerEvent;
 import com.melverex.professional.model.event.PassengerEvent;

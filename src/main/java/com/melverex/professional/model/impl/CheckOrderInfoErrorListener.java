@@ -31,7 +31,7 @@ class CheckOrderInfoErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network or HTTP failure always clears the loading indicator and then reports a failed
         // check.
-        VolleyLog.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         CommonUtils.dismissLoading();
         // Subscribers get false here and must not expect any error detail.
         BusProvider.getBus().post(new CheckOrderInfoEvent(false));

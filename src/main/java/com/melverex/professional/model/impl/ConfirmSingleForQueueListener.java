@@ -34,7 +34,7 @@ class ConfirmSingleForQueueListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // This is the first step of the order confirmation. A true submit status moves on to the
         // wait-time query. Any other outcome ends in one failed ResultOrderEvent.
-        VolleyLog.a("Response:%s", response);
+        VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
                 ConfirmSingleForQueueResponse loginResponse = JSON.parseObject(response, new TypeReference<ConfirmSingleForQueueResponse>() {

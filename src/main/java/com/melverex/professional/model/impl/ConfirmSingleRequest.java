@@ -43,7 +43,7 @@ class ConfirmSingleRequest extends CookieStringRequest {
         params.put("randCode", encodeParam(PublicData.getInstance().getRandCode()));
 
         params.put("purpose_codes", "00");
-        params.put("key_check_isChange", encodeParam(PublicData.getInstance().getKeyCheckIsChange()));
+        params.put("key_check_isChange", encodeParam(PublicData.getInstance().getPayToken()));
         // orderNo is taken from the booking page by InitDcListener. The same value is sent as
         // leftTicket in TrainQueryParamsRequest.
         params.put("leftTicketStr", encodeParam(PublicData.getInstance().getOrderNo()));

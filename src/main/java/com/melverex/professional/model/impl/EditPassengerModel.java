@@ -13,7 +13,7 @@ import com.melverex.professional.core.TaskListener;
 import com.melverex.professional.model.IEditPassengerModel;
 import com.melverex.professional.model.entities.DeletePassenger;
 import com.melverex.professional.model.entities.EditPassenger;
-import com.melverex.professional.model.entities.Passenger;
+import com.melverex.professional.greendao.Passenger;
 import com.melverex.professional.model.entities.Result;
 import com.melverex.professional.model.event.DeletePassengerEvent;
 import com.melverex.professional.model.event.EditPassengerEvent;

@@ -31,7 +31,7 @@ class InitDcErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A transport error clears the loading indicator. Subscribers then get the same false
         // event as a failed page parse.
-        VolleyLog.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         CommonUtils.dismissLoading();
         // 发送进入预定页面失败信息给发起者
         BusProvider.getBus().post(new InitDcEvent(false));

@@ -31,7 +31,7 @@ class InitDcListener implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String response) {
-        VolleyLog.a("Response:%s", response);
+        VolleyLog.v("Response:%s", response);
         if (response != null) {
             // The values are scraped from the booking page HTML. Each pattern captures only an
             // alphanumeric run, and a miss gives null.
@@ -48,13 +48,13 @@ class InitDcListener implements Response.Listener<String> {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                VolleyLog.a("Response:%s", response);
+                                VolleyLog.v("Response:%s", response);
                             }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                VolleyLog.c("Error: ", error.getMessage());
+                                VolleyLog.e("Error: ", error.getMessage());
                             }
                         }
                 );

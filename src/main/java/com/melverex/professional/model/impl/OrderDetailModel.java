@@ -105,20 +105,20 @@ public class OrderDetailModel implements IOrderDetailModel {
                 // so listeners can tell "no answer" from "no orders".
                 if (result == null) {
                     CommonUtils.showInfo("参数错误");
-                    PublicData.getInstance().setNoCompleteOrders(null);
+                    PublicData.getInstance().setOrderDtoList(null);
                     BusProvider.getInstance().post(new QueryMyOrderNoCompleteEvent(false));
                 } else {
                     QueryMyOrderNoComplete queryMyOrderNoComplete = result.getData();
                     // Missing data is treated as success with an empty list, so the screen shows
                     // no unfinished orders rather than an error.
                     if (queryMyOrderNoComplete == null) {
-                        PublicData.getInstance().setNoCompleteOrders(new ArrayList<>());
+                        PublicData.getInstance().setOrderDtoList(new ArrayList<>());
                         BusProvider.getInstance().post(new QueryMyOrderNoCompleteEvent(true));
                     } else {
                         // Whatever list the response carries is stored before the event is posted.
                         // Subscribers read PublicData when they receive the event, so this order
                         // must be kept.
-                        PublicData.getInstance().setNoCompleteOrders(queryMyOrderNoComplete.getOrderDBList());
+                        PublicData.getInstance().setOrderDtoList(queryMyOrderNoComplete.getOrderDBList());
                         BusProvider.getInstance().post(new QueryMyOrderNoCompleteEvent(true));
                     }
                 }
@@ -192,19 +192,19 @@ public class OrderDetailModel implements IOrderDetailModel {
                 }
                 if (result == null) {
                     CommonUtils.showInfo("参数错误");
-                    PublicData.getInstance().setMyOrders(null);
+                    PublicData.getInstance().setSecondaryOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     // An empty list on missing data, as in the unfinished-orders query, keeps
                     // "query worked, nothing found" distinct from a null list on error.
                     if (queryMyOrder == null) {
-                        PublicData.getInstance().setMyOrders(new ArrayList<>());
+                        PublicData.getInstance().setSecondaryOrderDtos(new ArrayList<>());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     } else {
                         // Stored before posting because subscribers read the list from PublicData
                         // when the event arrives.
-                        PublicData.getInstance().setMyOrders(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setSecondaryOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     }
                 }
@@ -274,17 +274,17 @@ public class OrderDetailModel implements IOrderDetailModel {
                 }
                 if (result == null) {
                     CommonUtils.showInfo("参数错误");
-                    PublicData.getInstance().setMyOrdersHistory(null);
+                    PublicData.getInstance().setTertiaryOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     if (queryMyOrder == null) {
                         // Missing data becomes an empty history list and a success event, as in
                         // the other queries.
-                        PublicData.getInstance().setMyOrdersHistory(new ArrayList<>());
+                        PublicData.getInstance().setTertiaryOrderDtos(new ArrayList<>());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     } else {
-                        PublicData.getInstance().setMyOrdersHistory(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setTertiaryOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     }
                 }
@@ -457,7 +457,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                 param += "&REPEAT_SUBMIT_TOKEN=";
                 // The repeat-submit token stored in PublicData is appended without URL encoding,
                 // so it is sent exactly as stored.
-                param += PublicData.getInstance().getGlobalRepeatSubmitToken();
+                param += PublicData.getInstance().getSubmitToken();
                 String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_ORDER_INIT.ordinal(), param);
                 if (content == null) {
                     //网络异常

@@ -1,7 +1,7 @@
 package com.melverex.professional.model.impl;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.curl.CookieStringRequest;
 import com.melverex.professional.utils.CoreUtils;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.TreeMap;
  * Form request whose only body field is the encrypted content. The order model is kept for callers
  * and is not read here.
  */
-class OrderDetailRequest extends StringRequest {
+class OrderDetailRequest extends CookieStringRequest {
     final OrderModel orderModel;
     final String content;
 

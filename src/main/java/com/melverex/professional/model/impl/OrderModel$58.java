@@ -70,7 +70,7 @@ class OrderModel$58
             } catch (Exception e) {
 
                 e.printStackTrace();
-                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+                com.android.volley.VolleyLog.e("Error: ", e.getMessage());
             }
         }
 

@@ -24,7 +24,7 @@ class OrderModel$6
     @Override
     public void onResponse(String response) {
 
-        VolleyLog.a("Response:%s", response);
+        VolleyLog.v("Response:%s", response);
 
         if (response != null) {
             try {

@@ -62,7 +62,7 @@ class OrderModel$60
             } catch (Exception e) {
 
                 e.printStackTrace();
-                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+                com.android.volley.VolleyLog.e("Error: ", e.getMessage());
             }
         }
 

@@ -20,7 +20,7 @@ class OrderModel$61
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        com.android.volley.VolleyLog.c("Error: ", error.getMessage());
+        com.android.volley.VolleyLog.e("Error: ", error.getMessage());
 
         CommonUtils.dismissLoading();
 

@@ -2,7 +2,7 @@ package com.melverex.professional.model.impl;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.curl.CookieStringRequest;
 import com.melverex.professional.utils.CoreUtils;
 
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * named query.
  */
 class OrderModel$62
-        extends StringRequest {
+        extends CookieStringRequest {
     final OrderModel model;
     final String phone;
     final String orders;

@@ -60,7 +60,7 @@ class OrderModel$66
             } catch (Exception e) {
 
                 e.printStackTrace();
-                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+                com.android.volley.VolleyLog.e("Error: ", e.getMessage());
             }
         }
 

@@ -69,7 +69,7 @@ class OrderModel$69
             } catch (Exception e) {
 
                 e.printStackTrace();
-                com.android.volley.VolleyLog.c("Error: ", e.getMessage());
+                com.android.volley.VolleyLog.e("Error: ", e.getMessage());
             }
         }
 

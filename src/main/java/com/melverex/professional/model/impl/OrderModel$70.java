@@ -21,7 +21,7 @@ class OrderModel$70
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        com.android.volley.VolleyLog.c("Error: ", error.getMessage());
+        com.android.volley.VolleyLog.e("Error: ", error.getMessage());
 
         CommonUtils.dismissLoading();
 

@@ -2,7 +2,7 @@ package com.melverex.professional.model.impl;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.curl.CookieStringRequest;
 import com.melverex.professional.utils.CoreUtils;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.TreeMap;
  * POST body for the order delete: orderId is sent in an encrypted, encoded query field.
  */
 class OrderModel$71
-        extends StringRequest {
+        extends CookieStringRequest {
     final OrderModel model;
     final String orderId;
 

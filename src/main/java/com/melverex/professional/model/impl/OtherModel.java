@@ -49,7 +49,7 @@ public class OtherModel
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        VolleyLog.c("Error: ", e.getMessage());
+                        VolleyLog.e("Error: ", e.getMessage());
                     }
                     BusProvider.getInstance().post(new RecommendEvent(null));
                 }
@@ -58,7 +58,7 @@ public class OtherModel
         {
             public void onErrorResponse(VolleyError error)
             {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.hideLoading();
 
                 BusProvider.getInstance().post(new RecommendEvent(null));
@@ -100,7 +100,7 @@ public class OtherModel
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        VolleyLog.c("Error: ", e.getMessage());
+                        VolleyLog.e("Error: ", e.getMessage());
                     }
                     BusProvider.getInstance().post(new BulletinListEvent(null));
                 }
@@ -109,7 +109,7 @@ public class OtherModel
         {
             public void onErrorResponse(VolleyError error)
             {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 if(!isHome)
                 {
                     CommonUtils.hideLoading();

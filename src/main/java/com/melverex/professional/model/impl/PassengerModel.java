@@ -78,7 +78,7 @@ public class PassengerModel implements IPassengerModel {
                     @Override
                     public void onResponse(String response) {
 
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
                         if (response != null) {
 
                             try {
@@ -106,7 +106,7 @@ public class PassengerModel implements IPassengerModel {
 
                             } catch (Exception exception) {
                                 exception.printStackTrace();
-                                VolleyLog.c("Error: ", exception.getMessage());
+                                VolleyLog.e("Error: ", exception.getMessage());
                             }
                         }
 
@@ -120,7 +120,7 @@ public class PassengerModel implements IPassengerModel {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        VolleyLog.c("Error: ", error.getMessage());
+                        VolleyLog.e("Error: ", error.getMessage());
                         // Transport errors show the network error message and still post a null
                         // event, so waiting listeners always get an answer.
                         CommonUtils.showNetworkError();
@@ -218,7 +218,7 @@ public class PassengerModel implements IPassengerModel {
                     @Override
                     public void onResponse(String response) {
 
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
 
                         if (response != null) {
 
@@ -243,7 +243,7 @@ public class PassengerModel implements IPassengerModel {
 
                             } catch (Exception exception) {
                                 exception.printStackTrace();
-                                VolleyLog.c("Error: ", exception.getMessage());
+                                VolleyLog.e("Error: ", exception.getMessage());
                             }
                         }
 
@@ -256,7 +256,7 @@ public class PassengerModel implements IPassengerModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        VolleyLog.c("Error: ", error.getMessage());
+                        VolleyLog.e("Error: ", error.getMessage());
                         CommonUtils.showNetworkError();
 
                         BusProvider.getInstance().post(new DeletePassengerEvent(null));
@@ -324,7 +324,7 @@ public class PassengerModel implements IPassengerModel {
                     @Override
                     public void onResponse(String response) {
 
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
 
                         if (response != null) {
 
@@ -350,7 +350,7 @@ public class PassengerModel implements IPassengerModel {
 
                             } catch (Exception exception) {
                                 exception.printStackTrace();
-                                VolleyLog.c("Error: ", exception.getMessage());
+                                VolleyLog.e("Error: ", exception.getMessage());
                             }
                         }
 
@@ -363,7 +363,7 @@ public class PassengerModel implements IPassengerModel {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        VolleyLog.c("Error: ", error.getMessage());
+                        VolleyLog.e("Error: ", error.getMessage());
                         CommonUtils.showNetworkError();
                         BusProvider.getInstance().post(new EditPassengerEvent(null));
 
@@ -450,7 +450,7 @@ public class PassengerModel implements IPassengerModel {
                 @Override
                 public void onResponse(String response) {
 
-                    VolleyLog.a("Response:%s", response);
+                    VolleyLog.v("Response:%s", response);
                     if (response != null) {
                         try {
                             GetPassengersResponse getPassengersResponse = JSON.parseObject(response, new TypeReference<GetPassengersResponse>() {
@@ -478,7 +478,7 @@ public class PassengerModel implements IPassengerModel {
 
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            VolleyLog.c("Error: ", exception.getMessage());
+                            VolleyLog.e("Error: ", exception.getMessage());
                         }
                     }
 
@@ -489,7 +489,7 @@ public class PassengerModel implements IPassengerModel {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    VolleyLog.c("Error: ", error.getMessage());
+                    VolleyLog.e("Error: ", error.getMessage());
                     CommonUtils.showNetworkError();
 
                     BusProvider.getInstance().post(new GetPassengersEvent(null));

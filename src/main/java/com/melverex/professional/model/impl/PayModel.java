@@ -60,7 +60,7 @@ public class PayModel implements IPayModel {
         CookieStringRequest request = new CookieStringRequest(Request.Method.POST, "https://mapi.alipay.com/gateway.do", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     // Newlines are removed so that the hidden-input patterns below can match
                     // across wrapped lines.
@@ -91,7 +91,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PayEvent(false));
             }
@@ -132,10 +132,10 @@ public class PayModel implements IPayModel {
      */
     @Override
     public void agentDetail(final String orderId, final String paytype) {
-        StringRequest request = new StringRequest(1, "https://client.trainapp.example/train/www/index.php?m=TradeOrderClientV2&a=agentDetailAll", new Response.Listener<String>() {
+        StringRequest request = new CookieStringRequest(1, "https://client.trainapp.example/train/www/index.php?m=TradeOrderClientV2&a=agentDetailAll", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
                         AgentResponse agentResponse = JSON.parseObject(response, new TypeReference<AgentResponse>() {
@@ -158,7 +158,7 @@ public class PayModel implements IPayModel {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        VolleyLog.c("Error: ", e.getMessage());
+                        VolleyLog.e("Error: ", e.getMessage());
                     }
                 }
                 BusProvider.getInstance().post(new AgentDetailEvent(null));
@@ -166,7 +166,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new AgentDetailEvent(null));
             }
@@ -200,7 +200,7 @@ public class PayModel implements IPayModel {
         CookieStringRequest request = new CookieStringRequest("https://kyfw.12306.cn/otn/queryOrder/continuePayNoCompleteMyOrder", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
                         ContinuePayNoCompleteMyOrderResponse responseEntity = JSON.parseObject(response, new TypeReference<ContinuePayNoCompleteMyOrderResponse>() {
@@ -219,7 +219,7 @@ public class PayModel implements IPayModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        VolleyLog.c("Error: ", e.getMessage());
+                        VolleyLog.e("Error: ", e.getMessage());
                     }
                 }
                 BusProvider.getInstance().post(new PayEvent(false));
@@ -227,7 +227,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PayEvent(false));
             }
@@ -254,7 +254,7 @@ public class PayModel implements IPayModel {
         CookieStringRequest request = new CookieStringRequest("https://kyfw.12306.cn/otn/payOrder/init", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     payCheckNew();
                     return;
@@ -264,7 +264,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PayEvent(false));
             }
@@ -292,7 +292,7 @@ public class PayModel implements IPayModel {
         CookieStringRequest request = new CookieStringRequest("https://kyfw.12306.cn/otn/payOrder/paycheckNew", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
                         PayCheckNewResponse responseEntity = JSON.parseObject(response, new TypeReference<PayCheckNewResponse>() {
@@ -313,7 +313,7 @@ public class PayModel implements IPayModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        VolleyLog.c("Error: ", e.getMessage());
+                        VolleyLog.e("Error: ", e.getMessage());
                     }
                 }
                 BusProvider.getInstance().post(new PayEvent(false));
@@ -321,7 +321,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PayEvent(false));
             }
@@ -360,7 +360,7 @@ public class PayModel implements IPayModel {
         CookieStringRequest request = new CookieStringRequest(Request.Method.POST, "https://epay.12306.cn/pay/payGateway", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     // Newlines are stripped first so that each regex can match a tag even when the
                     // HTML wraps it across lines. Other whitespace is left as it is, so the
@@ -411,7 +411,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PayEvent(false));
             }
@@ -448,7 +448,7 @@ public class PayModel implements IPayModel {
         CookieStringRequest request = new CookieStringRequest(Request.Method.POST, "https://epay.12306.cn/pay/webBusiness", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     response = response.replaceAll("\n", "");
                     // These patterns contain two spaces between type="hidden" and name=. They
@@ -511,7 +511,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PayEvent(false));
             }
@@ -560,7 +560,7 @@ public class PayModel implements IPayModel {
         CookieStringRequest request = new CookieStringRequest(alipayGateway.getQrPayLoopCheckUrl() + "?" + UrlParamUtils.getParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                VolleyLog.a("Response:%s", response);
+                VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     // The check URL may answer with text in front of the JSON object. Everything
                     // before the first "{" is dropped, and a response with no "{" at all counts as
@@ -596,7 +596,7 @@ public class PayModel implements IPayModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PayEvent(false));
             }
@@ -614,7 +614,7 @@ public class PayModel implements IPayModel {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
                         if (response != null) {
                             try {
                                 PaySwitchResponse paySwitchResponse = JSON.parseObject(response, new TypeReference<PaySwitchResponse>() {
@@ -634,7 +634,7 @@ public class PayModel implements IPayModel {
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                VolleyLog.c("Error: ", e.getMessage());
+                                VolleyLog.e("Error: ", e.getMessage());
                             }
                         }
                         BusProvider.getInstance().post(new PaySwitchEvent(null));
@@ -642,7 +642,7 @@ public class PayModel implements IPayModel {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.handleError();
                 BusProvider.getInstance().post(new PaySwitchEvent(null));
             }

@@ -31,7 +31,7 @@ class QueryOrderWaitTimeErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A transport error while polling stops the loop, since no further query is scheduled. The
         // caller gets a failure.
-        VolleyLog.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         CommonUtils.dismissLoading();
 
         // 返回失败消息给发起者

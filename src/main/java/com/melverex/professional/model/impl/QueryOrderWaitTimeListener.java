@@ -38,7 +38,7 @@ class QueryOrderWaitTimeListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // waitTime is read as follows. -1 means queued, and the order id is stored. -2 means
         // rejected. Any other value means keep polling.
-        VolleyLog.a("Response:%s", response);
+        VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
                 QueryOrderWaitTimeResponse loginResponse = JSON.parseObject(response, new TypeReference<QueryOrderWaitTimeResponse>() {

@@ -27,7 +27,7 @@ class QueueCountListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        VolleyLog.a("Response:%s", response);
+        VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
                 GetQueueCountResponse getQueueCountResponse = JSON.parseObject(response, new TypeReference<GetQueueCountResponse>() {

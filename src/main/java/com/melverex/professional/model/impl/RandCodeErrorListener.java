@@ -30,7 +30,7 @@ class RandCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // The loading indicator is not cleared here, unlike the other error listeners.
-        VolleyLog.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
 
         // The user is told to go back, because a captcha failure cannot be retried from this page.
         CommonUtils.showMessage("请返回上一页重新预订");

@@ -31,7 +31,7 @@ class ResultOrderErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Any transport error in the order steps clears the loading indicator. The caller is then
         // told the order failed.
-        VolleyLog.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         CommonUtils.dismissLoading();
 
         // 返回失败消息给发起者

@@ -31,7 +31,7 @@ class ResultOrderForDcQueueErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A transport error at the last step clears the loading indicator. The order is then
         // reported as failed.
-        VolleyLog.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         CommonUtils.dismissLoading();
 
         // 返回失败消息给发起者

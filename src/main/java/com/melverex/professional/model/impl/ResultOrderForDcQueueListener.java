@@ -34,7 +34,7 @@ class ResultOrderForDcQueueListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // This is the final step. Only a true submit status posts success; every other path posts
         // one failure.
-        VolleyLog.a("Response:%s", response);
+        VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
                 ResultOrderForDcQueueResponse loginResponse = JSON.parseObject(response, new TypeReference<ResultOrderForDcQueueResponse>() {

@@ -103,23 +103,23 @@ public class ResultOrderModel implements IResultOrderModel {
                     CommonUtils.showInfo("参数错误");
                     
                     //数据更新
-                    PublicData.getInstance().setNoCompleteOrders(null);
+                    PublicData.getInstance().setOrderDtoList(null);
                     BusProvider.getInstance().post(new PayEvent(false));
                 } else {
                     QueryMyOrderNoComplete queryMyOrderNoComplete = result.getData();
                     if (queryMyOrderNoComplete == null) {
                         // With no data, an empty list is stored and payment is reported as not
                         // possible.
-                        PublicData.getInstance().setNoCompleteOrders(new ArrayList<OrderDTOData>());
+                        PublicData.getInstance().setOrderDtoList(new ArrayList<OrderDTOData>());
                         BusProvider.getInstance().post(new PayEvent(false));
                     } else if (queryMyOrderNoComplete.getOrderDBList() != null && queryMyOrderNoComplete.getOrderDBList().size() != 0) {
                         // Only the first unfinished order is taken; it becomes the current order,
                         // and its sequence number starts the continue-pay chain.
-                        PublicData.getInstance().setOrder(queryMyOrderNoComplete.getOrderDBList().get(0));
+                        PublicData.getInstance().setOrderDto(queryMyOrderNoComplete.getOrderDBList().get(0));
                         // This begins the payment chain: continue-pay, pay init, pay check,
                         // gateway, web business, Alipay gateway, and QR poll. Each step starts the
                         // next from its onSucceed, and any failure posts PayEvent(false).
-                        continuePayNoCompleteMyOrder(PublicData.getInstance().getOrder().getSequence_no());
+                        continuePayNoCompleteMyOrder(PublicData.getInstance().getOrderDto().getSequence_no());
                     } else {
                         // A payload with an empty order list leaves the stored orders unchanged
                         // and ends with PayEvent(false).
@@ -203,18 +203,18 @@ public class ResultOrderModel implements IResultOrderModel {
                     CommonUtils.showInfo("参数错误");
                     
                     //数据更新
-                    PublicData.getInstance().setMyOrders(null);
+                    PublicData.getInstance().setSecondaryOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     // Missing data is treated as an empty list with a success event, not as a
                     // failure.
                     if (queryMyOrder == null) {
-                        PublicData.getInstance().setMyOrders(new ArrayList<OrderDTOData>());
+                        PublicData.getInstance().setSecondaryOrderDtos(new ArrayList<OrderDTOData>());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     } else {
                         //数据更新
-                        PublicData.getInstance().setMyOrders(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setSecondaryOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     }
                 }
@@ -289,17 +289,17 @@ public class ResultOrderModel implements IResultOrderModel {
                     CommonUtils.showInfo("参数错误");
                     
                     //数据更新
-                    PublicData.getInstance().setMyOrdersHistory(null);
+                    PublicData.getInstance().setTertiaryOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     // Missing data is treated as an empty history list with a success event.
                     if (queryMyOrder == null) {
-                        PublicData.getInstance().setMyOrdersHistory(new ArrayList<OrderDTOData>());
+                        PublicData.getInstance().setTertiaryOrderDtos(new ArrayList<OrderDTOData>());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     } else {
                         //数据更新
-                        PublicData.getInstance().setMyOrdersHistory(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setTertiaryOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     }
                 }
@@ -467,7 +467,7 @@ public class ResultOrderModel implements IResultOrderModel {
                 param += "&REPEAT_SUBMIT_TOKEN=";
                 // The repeat-submit token is appended as-is from the shared data, so it must
                 // already be set by an earlier step.
-                param += PublicData.getInstance().getGlobalRepeatSubmitToken();
+                param += PublicData.getInstance().getSubmitToken();
                 
                 String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_ORDER_INIT.ordinal(), param);
                 // Only reachability is checked here; the response body is not parsed.

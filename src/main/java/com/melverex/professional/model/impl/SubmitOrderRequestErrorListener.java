@@ -31,7 +31,7 @@ class SubmitOrderRequestErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A transport error clears the loading indicator. It then posts the same null event that
         // the listener uses for failure.
-        VolleyLog.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         CommonUtils.dismissLoading();
         BusProvider.getBus().post(new SubmitOrderRequestEvent(null));
     }

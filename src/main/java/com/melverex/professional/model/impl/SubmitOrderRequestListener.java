@@ -31,7 +31,7 @@ class SubmitOrderRequestListener implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String response) {
-        VolleyLog.a("Response:%s", response);
+        VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
                 BaseResponse loginResponse = JSON.parseObject(response, new TypeReference<BaseResponse>() {
@@ -49,7 +49,7 @@ class SubmitOrderRequestListener implements Response.Listener<String> {
                 // from being posted.
                 try {
                     ex.printStackTrace();
-                    VolleyLog.c("Error: ", ex.getMessage());
+                    VolleyLog.e("Error: ", ex.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,7 +18,7 @@ import com.melverex.professional.model.entities.ResultArray;
 import com.melverex.professional.model.entities.TrainItem;
 import com.melverex.professional.model.entities.TrainNo;
 import com.melverex.professional.model.entities.TrainNoItem;
-import com.melverex.professional.model.entities.TrainStation;
+import com.melverex.professional.greendao.TrainStation;
 import com.melverex.professional.model.event.TrainDetailEvent;
 import com.melverex.professional.model.event.TrainNoEvent;
 import com.melverex.professional.utils.CommonUtils;
@@ -50,7 +50,7 @@ public class TrainDetailModel implements ITrainDetailModel {
 
             @Override
             public boolean onRun() {
-                CoreUtils.setCookies(PublicData.getInstance().getCookies());//设置cookies
+                CoreUtils.setCookies(PublicData.getInstance().buildCookieString());//设置cookies
                 UrlParamUtils param = new UrlParamUtils();//构建用于URL请求的Param
                 param.addParam("leftTicketDTO.train_date", date);
                 param.addParam("leftTicketDTO.from_station", startStation.getStationCode());
@@ -212,7 +212,7 @@ public class TrainDetailModel implements ITrainDetailModel {
      * otherwise returns the list as given.
      */
     private List<TrainItem> updateHighSpeedRail(List<TrainItem> list) {
-        if (PublicData.getInstance().isHighSpeedRail() && list != null && list.size() != 0) {
+        if (PublicData.getInstance().isEnabled() && list != null && list.size() != 0) {
             List<TrainItem> temp = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 TrainItem TrainItem = list.get(i);

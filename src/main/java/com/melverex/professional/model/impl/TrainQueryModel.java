@@ -44,7 +44,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
                         // The first query path is fixed; any later path comes from the server's
                         // c_url reply.
                         queryLocation("leftTicket/query", fromStation, toStation, departDate);
@@ -52,7 +52,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.showNetworkError();
                 // Posting a null event lets subscribers stop waiting even when the log step fails.
                 BusProvider.getInstance().post(new TrainQueryEvent(null));
@@ -76,7 +76,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
                         try {
                             TrainQueryResponse trainQueryResponse = JSON.parseObject(response,
                                     new TypeReference<TrainQueryResponse>() {
@@ -104,7 +104,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            VolleyLog.c("Error: ", e.getMessage());
+                            VolleyLog.e("Error: ", e.getMessage());
                         }
                         // This is reached on a null parse, a false status without c_url, or any
                         // exception. Every such case ends in exactly one null event.
@@ -113,7 +113,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getLocalizedMessage());
+                VolleyLog.e("Error: ", error.getLocalizedMessage());
                 CommonUtils.showNetworkError();
                 BusProvider.getInstance().post(new TrainQueryEvent(null));
             }
@@ -134,7 +134,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
                         // Only this listener and the price listener check for a null body before
                         // parsing.
                         if(response != null) {
@@ -156,7 +156,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
-                                VolleyLog.c("Error: ", e.getMessage());
+                                VolleyLog.e("Error: ", e.getMessage());
                             }
                         }
                         BusProvider.getInstance().post(new TrainNoEvent(null));
@@ -164,7 +164,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.showNetworkError();
                 BusProvider.getInstance().post(new TrainNoEvent(null));
             }
@@ -184,7 +184,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
                         if(response != null) {
                             try {
                                 QueryTicketPriceResponse queryTicketPriceResponse = JSON.parseObject(response, new TypeReference<QueryTicketPriceResponse>() {
@@ -198,7 +198,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                                 CommonUtils.handleResponse(queryTicketPriceResponse);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                VolleyLog.c("Error: ", e.getMessage());
+                                VolleyLog.e("Error: ", e.getMessage());
                             }
                         }
                         // The listener falls through to here when there is no body, no data, or a
@@ -208,7 +208,7 @@ public class TrainQueryModel implements ITrainQueryModel {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.showNetworkError();
                 BusProvider.getInstance().post(new QueryTicketPriceEvent(null));
             }

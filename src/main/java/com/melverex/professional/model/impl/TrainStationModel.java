@@ -40,7 +40,7 @@ public class TrainStationModel implements ITrainStationModel {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        VolleyLog.a("Response:%s", response);
+                        VolleyLog.v("Response:%s", response);
                         // The station list is the single-quoted part of the script, entries separated by '@'
                         String[] stations = response.split("'");
                         // The script must contain exactly one quoted section. Splitting on the
@@ -117,7 +117,7 @@ public class TrainStationModel implements ITrainStationModel {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
                 CommonUtils.showToast("网络连接失败");
                 BusProvider.getInstance().post(new TrainStationEvent(null));
             }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.melverex.professional.R;
 import com.melverex.professional.model.entities.Bulletin;
@@ -142,34 +141,6 @@ public class BulletinAdapter extends RecyclerView.Adapter {
 
         public TextView getBulletinDateTime() {
             return bulletinDateTime;
-        }
-
-        /**
-         * Finds each required view by id and casts it into the holder; a missing id fails at bind
-         * time.
-         */
-        public static class ViewBinder<T extends ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
-            @Override
-            public void bind(ButterKnife.Finder finder, T target, Object source) {
-                View view;
-                view = finder.findRequiredView(source, R.id.bulletin_date_layout, "field 'bulletinDateLayout'");
-                target.bulletinDateLayout = finder.castView(view, R.id.bulletin_date_layout, "field 'bulletinDateLayout'");
-                view = finder.findRequiredView(source, R.id.bulletin_title, "field 'bulletinTitle'");
-                target.bulletinTitle = finder.castView(view, R.id.bulletin_title, "field 'bulletinTitle'");
-                view = finder.findRequiredView(source, R.id.bulletin_desc, "field 'bulletinDesc'");
-                target.bulletinDesc = finder.castView(view, R.id.bulletin_desc, "field 'bulletinDesc'");
-                view = finder.findRequiredView(source, R.id.bulletin_date_time, "field 'bulletinDateTime'");
-                target.bulletinDateTime = finder.castView(view, R.id.bulletin_date_time, "field 'bulletinDateTime'");
-
-            }
-
-            @Override
-            public void unbind(T target) {
-                target.bulletinDateLayout = null;
-                target.bulletinTitle = null;
-                target.bulletinDesc = null;
-                target.bulletinDateTime = null;
-            }
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.melverex.professional.R;
 import com.melverex.professional.config.PublicData;
@@ -202,39 +201,6 @@ public class FillOrderPassengersAdapter extends RecyclerView.Adapter {
 
         public LinearLayout getItemFillOrderPassengerDeleteLayout() {
             return itemFillOrderPassengerDeleteLayout;
-        }
-
-        /**
-         * Binds the delete layout, delete icon, name, type, id-number and add-child views; a
-         * missing id fails when the holder is created.
-         */
-        public static class ViewBinder<T extends ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
-            @Override
-            public void bind(ButterKnife.Finder finder, T target, Object source) {
-                View view;
-                view = finder.findRequiredView(source, R.id.item_fill_order_passenger_delete_layout, "field 'itemFillOrderPassengerDeleteLayout'");
-                target.itemFillOrderPassengerDeleteLayout = finder.castView(view, R.id.item_fill_order_passenger_delete_layout, "field 'itemFillOrderPassengerDeleteLayout'");
-                view = finder.findRequiredView(source, R.id.item_fill_order_passenger_delete, "field 'itemFillOrderPassengerDelete'");
-                target.itemFillOrderPassengerDelete = finder.castView(view, R.id.item_fill_order_passenger_delete, "field 'itemFillOrderPassengerDelete'");
-                view = finder.findRequiredView(source, R.id.item_fill_order_passenger_name, "field 'itemFillOrderPassengerName'");
-                target.itemFillOrderPassengerName = finder.castView(view, R.id.item_fill_order_passenger_name, "field 'itemFillOrderPassengerName'");
-                view = finder.findRequiredView(source, R.id.item_fill_order_passenger_type, "field 'itemFillOrderPassengerType'");
-                target.itemFillOrderPassengerType = finder.castView(view, R.id.item_fill_order_passenger_type, "field 'itemFillOrderPassengerType'");
-                view = finder.findRequiredView(source, R.id.item_fill_order_passenger_idcard, "field 'itemFillOrderPassengerIdcard'");
-                target.itemFillOrderPassengerIdcard = finder.castView(view, R.id.item_fill_order_passenger_idcard, "field 'itemFillOrderPassengerIdcard'");
-                view = finder.findRequiredView(source, R.id.item_fill_order_passenger_add_child, "field 'itemFillOrderPassengerAddChild'");
-                target.itemFillOrderPassengerAddChild = finder.castView(view, R.id.item_fill_order_passenger_add_child, "field 'itemFillOrderPassengerAddChild'");
-            }
-
-            @Override
-            public void unbind(T target) {
-                target.itemFillOrderPassengerDeleteLayout = null;
-                target.itemFillOrderPassengerDelete = null;
-                target.itemFillOrderPassengerName = null;
-                target.itemFillOrderPassengerType = null;
-                target.itemFillOrderPassengerIdcard = null;
-                target.itemFillOrderPassengerAddChild = null;
-            }
         }
     }
 }

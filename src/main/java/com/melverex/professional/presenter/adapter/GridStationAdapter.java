@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.melverex.professional.R;
 import com.melverex.professional.greendao.TrainStation;
@@ -83,20 +82,6 @@ public class GridStationAdapter extends BaseAdapter {
 
         ViewHolder(View view) {
             butterknife.ButterKnife.bind(this, view);
-        }
-
-        public static class ViewBinder<T extends ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
-            @Override
-            public void bind(ButterKnife.Finder finder, T target, Object source) {
-                View view;
-                view = finder.findRequiredView(source, R.id.item_grid_station_name, "field 'itemGridStationName'");
-                target.itemGridStationName = finder.castView(view, R.id.item_grid_station_name, "field 'itemGridStationName'");
-            }
-
-            @Override
-            public void unbind(T target) {
-                target.itemGridStationName = null;
-            }
         }
     }
 }

@@ -10,7 +10,7 @@ import com.melverex.professional.R;
 /**
  * ButterKnife binder that fills the holder's six view fields from item_passenger_manager by id.
  */
-public class PassengerManagerAdapter$ViewHolder$$ViewBinder<T extends PassengerManagerAdapter$ViewHolder> implements ViewBinder<T> {
+public class PassengerManagerAdapter$ViewHolder$$ViewBinder<T extends PassengerManagerAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         View view;

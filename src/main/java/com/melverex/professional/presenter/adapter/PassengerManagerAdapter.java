@@ -5,7 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.melverex.professional.R;
 import com.melverex.professional.config.PublicData;
@@ -19,12 +25,12 @@ import java.util.List;
  * Lists the given passengers, marks those found in the shared backup passenger map as selected,
  * and sends check and edit events to the listeners.
  */
-public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManagerAdapter$ViewHolder> {
+public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManagerAdapter.ViewHolder> {
     private Activity activity;
     private List<Passenger> passengers;
 
-    PassengerManagerAdapter$OnItemClickListener itemClickListener;
-    PassengerManagerAdapter$OnItemEditListener itemEditListener;
+    PassengerManagerAdapter.OnItemClickListener itemClickListener;
+    PassengerManagerAdapter.OnItemEditListener itemEditListener;
 
     /**
      * The list starts empty, so binding and counting work before setPassengers is called.
@@ -40,13 +46,13 @@ public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManag
      * The item is inflated without a parent, so its layout params are set here: full width,
      * wrapped height and a 5dp margin on every side.
      */
-    public PassengerManagerAdapter$ViewHolder inflateHolder(ViewGroup parent, int viewType) {
+    public PassengerManagerAdapter.ViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_passenger_manager, null);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = CommonUtils.dip2px(parent.getContext(), 5.0F);
         lp.setMargins(margin, margin, margin, margin);
         view.setLayoutParams(lp);
-        return new PassengerManagerAdapter$ViewHolder(view);
+        return new PassengerManagerAdapter.ViewHolder(view);
     }
 
     /**
@@ -58,11 +64,11 @@ public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManag
     }
 
 
-    public void setOnItemClickListener(PassengerManagerAdapter$OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(PassengerManagerAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setOnItemEditListener(PassengerManagerAdapter$OnItemEditListener itemEditListener) {
+    public void setOnItemEditListener(PassengerManagerAdapter.OnItemEditListener itemEditListener) {
         this.itemEditListener = itemEditListener;
     }
 
@@ -70,7 +76,7 @@ public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManag
      * Every view property is set on every bind, because recycled holders keep whatever a previous
      * passenger left in them.
      */
-    public void bindItem(final PassengerManagerAdapter$ViewHolder holder, final int position) {
+    public void bindItem(final PassengerManagerAdapter.ViewHolder holder, final int position) {
         final Passenger passenger = passengers.get(position);
 
         // This resets any edit listener a recycled holder still holds from an earlier passenger.
@@ -191,12 +197,78 @@ public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManag
     }
 
     @Override
-    public void onBindViewHolder(PassengerManagerAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(PassengerManagerAdapter.ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
     @Override
-    public PassengerManagerAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PassengerManagerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
+    }
+
+    /**
+     * Receives the position and the new checked state after a row's check box is toggled.
+     */
+    public interface OnItemClickListener {
+        void onItemCheckChanged(View v, int position,boolean checked);
+    }
+
+    /**
+     * Receives the view and layout position of a tapped edit icon.
+     */
+    public interface OnItemEditListener {
+        void onItemEdit(View v, int position);
+    }
+
+    /**
+     * Holds the six views of one passenger row. The fields stay package-visible so the generated
+     * binder can assign them.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.item_passenger_manager_edit)
+        ImageView itemPassengerManagerEdit;
+        @Bind(R.id.item_passenger_manager_name)
+        TextView itemPassengerManagerName;
+        @Bind(R.id.item_passenger_manager_type)
+        TextView itemPassengerManagerType;
+        @Bind(R.id.item_passenger_manager_idcard)
+        TextView itemPassengerManagerIdcard;
+        @Bind(R.id.item_passenger_manager_status)
+        TextView itemPassengerManagerStatus;
+        @Bind(R.id.item_passenger_manager_select)
+        CheckBox itemPassengerManagerSelect;
+
+        public ImageView getItemPassengerManagerEdit() {
+            return itemPassengerManagerEdit;
+        }
+
+        public TextView getItemPassengerManagerName() {
+            return itemPassengerManagerName;
+        }
+
+        public TextView getItemPassengerManagerType() {
+            return itemPassengerManagerType;
+        }
+
+        public TextView getItemPassengerManagerIdcard() {
+            return itemPassengerManagerIdcard;
+        }
+
+        public TextView getItemPassengerManagerStatus() {
+            return itemPassengerManagerStatus;
+        }
+
+        public CheckBox getItemPassengerManagerSelect() {
+            return itemPassengerManagerSelect;
+        }
+
+        /**
+         * Binding happens in the constructor, so the getters return the bound views from the
+         * start.
+         */
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.melverex.professional.R;
 /**
  * Binds the single required query_history_text view.
  */
-public class QueryRecordAdapter$ViewHolder$$ViewBinder<T extends QueryRecordAdapter$ViewHolder> implements ViewBinder<T> {
+public class QueryRecordAdapter$ViewHolder$$ViewBinder<T extends QueryRecordAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         View view;

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.melverex.professional.R;
 import com.melverex.professional.greendao.TrainStation;
@@ -25,7 +29,7 @@ public class QueryRecordAdapter extends BaseAdapter {
 
     private MainPresenter presenter;
 
-    QueryRecordAdapter$OnItemClickListener itemClickListener;
+    QueryRecordAdapter.OnItemClickListener itemClickListener;
 
     public QueryRecordAdapter(Activity activity, MainPresenter presenter) {
 
@@ -35,7 +39,7 @@ public class QueryRecordAdapter extends BaseAdapter {
     }
 
 
-    public void setOnItemClickListener(QueryRecordAdapter$OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(QueryRecordAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -71,13 +75,13 @@ public class QueryRecordAdapter extends BaseAdapter {
         // repeated.
         if (view == null) {
             view = inflater.inflate(R.layout.item_query_history, null);
-            view.setTag(new QueryRecordAdapter$ViewHolder(QueryRecordAdapter.this, view));
+            view.setTag(new QueryRecordAdapter.ViewHolder(QueryRecordAdapter.this, view));
         }
         final TrainStation startStation = records.get(i).getStartStation();
         final TrainStation endStation = records.get(i).getEndStation();
         // Example: stations named A and B give the text "A-B".
         final String text = startStation.getStationName() + "-" + endStation.getStationName();
-        ((QueryRecordAdapter$ViewHolder) view.getTag()).getQueryHistoryText().setText(text);
+        ((QueryRecordAdapter.ViewHolder) view.getTag()).getQueryHistoryText().setText(text);
         // With no listener, a recycled view keeps whatever click listener it had before.
         if (itemClickListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -90,4 +94,31 @@ public class QueryRecordAdapter extends BaseAdapter {
         return view;
     }
 
+    public interface OnItemClickListener {
+
+        /**
+         * Receives the displayed text and both stations of the tapped record.
+         */
+        void onItemClick(String text, TrainStation startStation, TrainStation endStation);
+    }
+
+    /**
+     * Tag object for a recycled history row. It keeps a reference to its adapter.
+     */
+    static class ViewHolder {
+        final QueryRecordAdapter adapter;
+
+        @Bind(R.id.query_history_text)
+        TextView queryHistoryText;
+
+
+        public ViewHolder(QueryRecordAdapter adapter, View view) {
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
+
+        public TextView getQueryHistoryText() {
+            return queryHistoryText;
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.melverex.professional.R;
 /**
  * Binds the icon, name and description views, each required by id.
  */
-public class RecommendAdapter$ViewHolder$$ViewBinder<T extends RecommendAdapter$ViewHolder> implements ViewBinder<T> {
+public class RecommendAdapter$ViewHolder$$ViewBinder<T extends RecommendAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         View view;

@@ -52,7 +52,7 @@ public class EditPassengerActivity extends BaseActivity implements IEditPassenge
     }
 
     @Override
-    public void onEditFinished() {
+    public void navigateBack() {
         goBack();
     }
 

@@ -270,6 +270,11 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
         }
     }
 
+    @Override
+    public String getContactPhone() {
+        return fillOrderPhone.getText().toString();
+    }
+
     @OnClick(R.id.fill_order_add_passenger)
     public void onClickAddPassenger() {
         openActivityWithFlag(PassengerManagerActivity.class,true);

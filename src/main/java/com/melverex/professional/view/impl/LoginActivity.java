@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
-    public void resetRandCode() {
+    public void showLoginFailure() {
         randCodeImageView.reset();
     }
 

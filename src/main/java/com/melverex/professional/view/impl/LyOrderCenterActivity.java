@@ -115,7 +115,7 @@ public class LyOrderCenterActivity extends BaseActivity implements ILyOrderCente
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter may return null for a position, and then the click is ignored.
-                OrderDetail orderDetail = orderAdapter.getItem(position);
+                OrderDetail orderDetail = (OrderDetail) orderAdapter.getItem(position);
                 if (orderDetail != null) {
                     presenter.loadOrderDetail(orderDetail.getOrderId());
                     CommonUtils.showDialog(LyOrderCenterActivity.this, "乐游订单查看", "查看乐游订单");

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.melverex.professional.R;
@@ -23,13 +23,13 @@ import com.melverex.professional.widget.LoadingDialog;
  */
 public class ResultOrderActivity extends BaseActivity implements IResultOrderView {
 
-    @InjectView(R.id.toolbar)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @InjectView(R.id.result_order_no)
+    @Bind(R.id.result_order_no)
     TextView resultOrderNo;
-    @InjectView(R.id.result_order_pay)
+    @Bind(R.id.result_order_pay)
     Button resultOrderPay;
-    @InjectView(R.id.result_order_back)
+    @Bind(R.id.result_order_back)
     Button resultOrderBack;
 
     private LoadingDialog loadingDialog;
@@ -40,7 +40,7 @@ public class ResultOrderActivity extends BaseActivity implements IResultOrderVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_order);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         init();
     }
@@ -48,7 +48,7 @@ public class ResultOrderActivity extends BaseActivity implements IResultOrderVie
     @Override
     protected void init() {
         loadingDialog = new LoadingDialog(this, "加载中...");
-        resultOrderNo.setText(PublicData.getInstance().getOrderId());
+        resultOrderNo.setText(PublicData.getInstance().getPayAccount());
         // Must come after ButterKnife injection and dialog creation, since the presenter may call
         // showLoading through this view.
         resultOrderPresenter = new ResultOrderPresenter(this, this);
@@ -57,7 +57,7 @@ public class ResultOrderActivity extends BaseActivity implements IResultOrderVie
     @Override
     protected void back() {
         // Resets the order center tab to the first one before leaving.
-        OrderCenterActivity.index = 0;
+        OrderCenterActivity.currentTab = 0;
         CommonUtils.lastPage(this, OrderCenterActivity.class);
     }
 

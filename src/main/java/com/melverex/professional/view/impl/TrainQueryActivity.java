@@ -218,13 +218,13 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
         Calendar calendar = PublicData.getInstance().getCalendar();
 
         // The presenter receives the picked date.
-        DatePickerDialog dpd = DatePickerDialog.a(this,
-                R.style.CustomDialog, presenter, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        DatePickerDialog dpd = DatePickerDialog.newInstance(presenter,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        dpd.a(true);
+        dpd.setVibrate(true);
         // The selectable range runs from the current year to the next year.
-        dpd.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
-        dpd.show();
+        dpd.setYearRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
+        dpd.show(getSupportFragmentManager(), "datepicker");
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import com.melverex.professional.R;
 import com.melverex.professional.app.BaseActivity;
@@ -24,9 +24,9 @@ import com.melverex.professional.utils.CommonUtils;
  */
 public class WapPayGatewayActivity extends BaseActivity {
 
-    @InjectView(R.id.toolbar)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @InjectView(R.id.wap_pay_gateway_web_view)
+    @Bind(R.id.wap_pay_gateway_web_view)
     WebView wapPayGatewayWebView;
 
 
@@ -34,7 +34,7 @@ public class WapPayGatewayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wap_pay_gateway);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         init();
     }

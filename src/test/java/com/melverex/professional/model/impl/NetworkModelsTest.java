@@ -1,0 +1,93 @@
+package com.melverex.professional.model.impl;
+
+import android.app.Activity;
+
+import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.greendao.TrainStation;
+import com.melverex.professional.model.entities.TrainItem;
+import com.melverex.professional.model.event.TrainDetailEvent;
+import com.melverex.professional.model.event.TrainStationEvent;
+import com.melverex.professional.support.StandIn;
+import com.melverex.professional.utils.DatabaseManager;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The request layer against the stand-in server: Volley through RequestManager, and the blocking
+ * CoreUtils.request, each read through the model that the app uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkModelsTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private final List<Object> events = new ArrayList<>();
+    private final Object subscriber = new Object() {
+        @Subscribe
+        public void onStations(TrainStationEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onTrains(TrainDetailEvent event) {
+            events.add(event);
+        }
+    };
+
+    @After
+    public void unregister() {
+        BusProvider.getInstance().unregister(subscriber);
+    }
+
+    @Test
+    public void stationListDownloadsThroughRequestManagerIntoTheDatabase() throws Exception {
+        BusProvider.getInstance().register(subscriber);
+        new TrainStationModel().downloadTrainStationList();
+        StandIn.await(arrived());
+
+        List<TrainStation> stations = ((TrainStationEvent) events.get(0)).getList();
+        assertEquals(49, stations.size());
+        assertEquals(49, DatabaseManager.getInstance().getDaoSession().getTrainStationDao().count());
+        assertTrue(stations.get(0).getSortLetters().compareTo(stations.get(48).getSortLetters()) <= 0);
+    }
+
+    @Test
+    public void trainQueryFollowsTheRedirectThroughCoreUtils() throws Exception {
+        BusProvider.getInstance().register(subscriber);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainStation beijing = new TrainStation(null, 0L, "bji", "北京", "BJP", "beijing", "bj", "B", 3);
+        TrainStation shanghai = new TrainStation(null, 0L, "sha", "上海", "SHH", "shanghai", "sh", "S", 3);
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd")
+                .format(new java.util.Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+
+        new TrainDetailModel().query(activity, beijing, shanghai, tomorrow);
+        StandIn.await(arrived());
+
+        List<TrainItem> trains = ((TrainDetailEvent) events.get(0)).getList();
+        assertEquals(1, trains.size());
+        assertEquals("G105", trains.get(0).getQueryLeftNewDTO().getStation_train_code());
+        assertEquals("SHH", trains.get(0).getQueryLeftNewDTO().getTo_station_telecode());
+    }
+
+    private Callable<Boolean> arrived() {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !events.isEmpty();
+            }
+        };
+    }
+}

@@ -1,0 +1,48 @@
+package com.melverex.professional.support;
+
+import android.os.Looper;
+
+import com.melverex.professional.utils.RequestManager;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the stand-in server for a test and points the app's hosts at it.
+ */
+public class StandIn extends ExternalResource {
+    private StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StandInServer(0);
+        server.start();
+        System.setProperty(RequestManager.SERVER_PROPERTY, server.getUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(RequestManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /**
+     * Lets the main looper run (Volley and AsyncTask deliver there) until the condition holds.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

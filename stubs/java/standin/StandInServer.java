@@ -1,0 +1,193 @@
+/*
+ * Stand-in server for the outside services the app talks to (for now the ticket service), run by the
+ * tests and by the start command: an HTTP server on loopback, to which the "professional.server"
+ * setting points every host. It keeps its state in memory and computes every reply from the request
+ * and that state; its data files are in stubs/data (paths relative to the project root, the working
+ * directory of the tests and of the start command).
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInServer {
+
+    /** Answers one path, from the request's parameters (query and form merged). */
+    interface Handler {
+        Reply handle(Map<String, String> params);
+    }
+
+    static final class Reply {
+        final String contentType;
+        final byte[] body;
+
+        Reply(String contentType, String body) {
+            this.contentType = contentType;
+            this.body = body.getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
+    private final int port;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    /**
+     * @param port the port to listen on, 0 for any free one
+     */
+    public StandInServer(int port) throws IOException {
+        this.port = port;
+        new TicketService(new Timetable(new File("stubs/data"))).addRoutes(this);
+    }
+
+    public void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** @return the port the server listens on */
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** @return the value for the "professional.server" setting, e.g. http://127.0.0.1:8080 */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Handler handler = routes.get(exchange.getRequestURI().getPath());
+        Reply reply;
+        try {
+            reply = handler == null ? null : handler.handle(params(exchange));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(200, reply.body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(reply.body);
+        out.close();
+    }
+
+    /** @return the parameters of the query string and of a form body, each value decoded until stable */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        addForm(params, exchange.getRequestURI().getRawQuery());
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            body.write(buffer, 0, count);
+        }
+        addForm(params, new String(body.toByteArray(), StandardCharsets.UTF_8));
+        return params;
+    }
+
+    private static void addForm(Map<String, String> params, String form) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+
+    /** Values may come URL-encoded once or twice: decodes until nothing changes. */
+    private static String decode(String value) {
+        String decoded = value;
+        do {
+            value = decoded;
+            try {
+                decoded = URLDecoder.decode(value, "UTF-8");
+            } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+                return value;
+            }
+        } while (!decoded.equals(value));
+        return decoded;
+    }
+
+    static Reply json(Object value) {
+        StringBuilder out = new StringBuilder();
+        writeJson(out, value);
+        return new Reply("application/json;charset=utf-8", out.toString());
+    }
+
+    static Reply text(String contentType, String text) {
+        return new Reply(contentType, text);
+    }
+
+    /** Writes maps, lists, strings, numbers, booleans and null as JSON. */
+    private static void writeJson(StringBuilder out, Object value) {
+        if (value instanceof Map) {
+            out.append('{');
+            String separator = "";
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                out.append(separator);
+                separator = ",";
+                writeJson(out, String.valueOf(entry.getKey()));
+                out.append(':');
+                writeJson(out, entry.getValue());
+            }
+            out.append('}');
+        } else if (value instanceof List) {
+            out.append('[');
+            String separator = "";
+            for (Object item : (List<?>) value) {
+                out.append(separator);
+                separator = ",";
+                writeJson(out, item);
+            }
+            out.append(']');
+        } else if (value instanceof String) {
+            out.append('"');
+            for (char c : ((String) value).toCharArray()) {
+                if (c == '"' || c == '\\') {
+                    out.append('\\').append(c);
+                } else if (c < 0x20) {
+                    out.append(String.format("\\u%04x", (int) c));
+                } else {
+                    out.append(c);
+                }
+            }
+            out.append('"');
+        } else {
+            out.append(value);
+        }
+    }
+}
