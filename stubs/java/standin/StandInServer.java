@@ -7,6 +7,7 @@
  */
 package standin;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,12 +25,27 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class StandInServer {
 
-    /** Answers one path, from the request's parameters (query and form merged). */
+    /** Answers one path, from the request and the in-memory state. */
     interface Handler {
-        Reply handle(Map<String, String> params);
+        Reply handle(Request request);
+    }
+
+    /** A request: its parameters (query and form merged), its session and its headers. */
+    static final class Request {
+        final Map<String, String> params;
+        /** The client's session id (the JSESSIONID cookie; a new one is handed out when it has none). */
+        final String session;
+        final Headers headers;
+
+        Request(Map<String, String> params, String session, Headers headers) {
+            this.params = params;
+            this.session = session;
+            this.headers = headers;
+        }
     }
 
     static final class Reply {
@@ -45,13 +61,16 @@ public class StandInServer {
     private final int port;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
+    private final AtomicLong sessions = new AtomicLong();
 
     /**
      * @param port the port to listen on, 0 for any free one
      */
     public StandInServer(int port) throws IOException {
         this.port = port;
-        new TicketService(new Timetable(new File("stubs/data"))).addRoutes(this);
+        Timetable timetable = new Timetable(new File("stubs/data"));
+        AppServer appServer = new AppServer(this);
+        new TicketService(timetable).addRoutes(this);
     }
 
     public void start() throws IOException {
@@ -80,9 +99,11 @@ public class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Handler handler = routes.get(exchange.getRequestURI().getPath());
+        String session = session(exchange);
         Reply reply;
         try {
-            reply = handler == null ? null : handler.handle(params(exchange));
+            reply = handler == null ? null
+                    : handler.handle(new Request(params(exchange), session, exchange.getRequestHeaders()));
         } catch (RuntimeException e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
@@ -99,6 +120,24 @@ public class StandInServer {
         OutputStream out = exchange.getResponseBody();
         out.write(reply.body);
         out.close();
+    }
+
+    /** @return the JSESSIONID cookie of the request; without one, a new id set on the reply */
+    private String session(HttpExchange exchange) {
+        List<String> cookies = exchange.getRequestHeaders().get("Cookie");
+        if (cookies != null) {
+            for (String header : cookies) {
+                for (String cookie : header.split(";")) {
+                    String[] pair = cookie.trim().split("=", 2);
+                    if (pair.length == 2 && pair[0].equals("JSESSIONID")) {
+                        return pair[1];
+                    }
+                }
+            }
+        }
+        String session = Long.toHexString(sessions.incrementAndGet()) + Long.toHexString(System.nanoTime());
+        exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
+        return session;
     }
 
     /** @return the parameters of the query string and of a form body, each value decoded until stable */

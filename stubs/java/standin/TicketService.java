@@ -35,7 +35,7 @@ final class TicketService {
 
     void addRoutes(StandInServer server) {
         server.route("/otn/resources/js/framework/station_name.js",
-                params -> StandInServer.text("application/javascript;charset=utf-8", timetable.stationList));
+                request -> StandInServer.text("application/javascript;charset=utf-8", timetable.stationList));
         server.route("/otn/leftTicket/log", this::log);
         server.route("/otn/leftTicket/query", this::queryMoved);
         server.route("/otn/" + QUERY_PATH, this::query);
@@ -74,13 +74,15 @@ final class TicketService {
         return timetable.codes.containsValue(telecode);
     }
 
-    private StandInServer.Reply log(Map<String, String> params) {
+    private StandInServer.Reply log(StandInServer.Request request) {
+        Map<String, String> params = request.params;
         String message = checkQuery(params);
         return StandInServer.json(reply(message == null, message, ""));
     }
 
     /** The first query path: names the path that answers (as the app and TrainDetailModel follow). */
-    private StandInServer.Reply queryMoved(Map<String, String> params) {
+    private StandInServer.Reply queryMoved(StandInServer.Request request) {
+        Map<String, String> params = request.params;
         Map<String, Object> reply = reply(false, null, null);
         reply.put("c_name", "CLeftTicketUrl");
         reply.put("c_url", QUERY_PATH);
@@ -88,7 +90,8 @@ final class TicketService {
     }
 
     /** The trains that stop at the start station before the end station, leaving on the asked date. */
-    private StandInServer.Reply query(Map<String, String> params) {
+    private StandInServer.Reply query(StandInServer.Request request) {
+        Map<String, String> params = request.params;
         String message = checkQuery(params);
         if (message != null) {
             return StandInServer.json(reply(false, message, null));
@@ -181,7 +184,8 @@ final class TicketService {
     }
 
     /** The prices of the asked seat types between the two stops, keyed by seat type, in yuan ("¥553.0"). */
-    private StandInServer.Reply queryTicketPrice(Map<String, String> params) {
+    private StandInServer.Reply queryTicketPrice(StandInServer.Request request) {
+        Map<String, String> params = request.params;
         Timetable.Train train = timetable.train(params.get("train_no"));
         int from = stopNo(params.get("from_station_no"));
         int to = stopNo(params.get("to_station_no"));
@@ -210,7 +214,8 @@ final class TicketService {
     }
 
     /** The train's stops; those outside the asked stretch have isEnabled false. */
-    private StandInServer.Reply queryByTrainNo(Map<String, String> params) {
+    private StandInServer.Reply queryByTrainNo(StandInServer.Request request) {
+        Map<String, String> params = request.params;
         Timetable.Train train = timetable.train(params.get("train_no"));
         if (train == null) {
             return StandInServer.json(reply(false, "没有找到该车次", null));

@@ -4,9 +4,9 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.melverex.professional.config.PublicData;
+import com.melverex.professional.utils.UrlParamUtils;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,14 +32,7 @@ public class CookieStringRequest extends StringRequest {
      * @return the value URL-encoded (UTF-8); "" for null
      */
     protected String encodeParam(String value) {
-        if (value == null) {
-            return "";
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return UrlParamUtils.encode(value);
     }
 
     @Override

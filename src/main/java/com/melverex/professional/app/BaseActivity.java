@@ -73,6 +73,12 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     @Override
+    protected void onDestroy() {
+        BasePresenter.release(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             goBack();

@@ -25,7 +25,10 @@ public class UrlParamUtils {
         return params.toString();
     }
 
-    static String encode(String value) {
+    /**
+     * @return the value URL-encoded (UTF-8); "" for null
+     */
+    public static String encode(String value) {
         if (value == null) {
             return "";
         }
