@@ -69,6 +69,7 @@ public class StandInServer {
     public StandInServer(int port) throws IOException {
         this.port = port;
         Timetable timetable = new Timetable(new File("stubs/data"));
+        Accounts accounts = new Accounts(new File("stubs/data/accounts.txt"));
         AppServer appServer = new AppServer(this);
         new TicketService(timetable).addRoutes(this);
     }
