@@ -56,12 +56,18 @@ public class StandInServer {
             this.contentType = contentType;
             this.body = body.getBytes(StandardCharsets.UTF_8);
         }
+
+        Reply(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
     }
 
     private final int port;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
     private final AtomicLong sessions = new AtomicLong();
+    private final AdminServer adminServer;
 
     /**
      * @param port the port to listen on, 0 for any free one
@@ -72,6 +78,10 @@ public class StandInServer {
         Accounts accounts = new Accounts(new File("stubs/data/accounts.txt"));
         AppServer appServer = new AppServer(this);
         new TicketService(timetable).addRoutes(this);
+        new LoginService(accounts, appServer).addRoutes(this);
+        adminServer = new AdminServer(this, new File("stubs/data/bulletins.json"));
+        new RecommendService(this, appServer, new File("stubs/data/recommends.json"));
+        new PassengerService(accounts).addRoutes(this);
     }
 
     public void start() throws IOException {
@@ -82,6 +92,11 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** @return the admin server's stand-in (bulletins) */
+    public AdminServer getAdminServer() {
+        return adminServer;
     }
 
     /** @return the port the server listens on */

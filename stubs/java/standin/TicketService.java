@@ -44,7 +44,7 @@ final class TicketService {
     }
 
     /** The ticket service's reply envelope. */
-    private static Map<String, Object> reply(boolean status, String message, Object data) {
+    static Map<String, Object> reply(boolean status, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("validateMessagesShowId", "_validatorMessage");
         reply.put("status", status);

@@ -77,9 +77,11 @@ public class EditPassengerPresenter extends BasePresenter {
         if(deletePassenger!=null&&deletePassenger.isFlag()){
             CommonUtils.showToast("删除成功请刷新列表");
             Passenger passenger = PublicData.getInstance().getPassenger();
-            // The map key is the code followed by the passenger type, e.g. code "A1" and type "1"
-            // give "A11"; it must be built the same way as when entries are put in the map.
-            PublicData.getInstance().getPassengerMap().remove(passenger.getCode()+passenger.getPassenger_type());
+            // The map key is built as when entries are put in the map: id number, "-", code and
+            // passenger type. It leaves the order's selection and the list screen's working copy.
+            String key = passenger.getPassenger_id_no() + "-" + passenger.getCode() + passenger.getPassenger_type();
+            PublicData.getInstance().getPassengerMap().remove(key);
+            PublicData.getInstance().getBackupPassengerMap().remove(key);
             view.showEditSuccess();
         }
     }

@@ -1,6 +1,7 @@
 package com.melverex.professional.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -29,6 +30,15 @@ public class RandCodeImageView extends ImageView {
         super(context, attrs);
         paint.setAntiAlias(true);
         paint.setColor(0xccf53109);
+    }
+
+    /**
+     * Shows a new captcha: the taps on the one before no longer count.
+     */
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        super.setImageBitmap(bm);
+        refresh();
     }
 
     @Override

@@ -26,6 +26,11 @@ public class StandIn extends ExternalResource {
         System.setProperty(RequestManager.SERVER_PROPERTY, server.getUrl());
     }
 
+    /** @return the running stand-in server */
+    public StandInServer getServer() {
+        return server;
+    }
+
     @Override
     protected void after() {
         System.clearProperty(RequestManager.SERVER_PROPERTY);

@@ -45,7 +45,7 @@ public class ScreensTest {
                 Class<? extends Activity> cls = Class.forName(activity.name).asSubclass(Activity.class);
                 Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), activity.name));
                 intent.putExtra("intent_type", 3).putExtra("url", "http://127.0.0.1/");
-                Robolectric.buildActivity(cls, intent).setup();
+                Robolectric.buildActivity(cls, intent).setup().destroy();
             } catch (Throwable e) {
                 StringBuilder trace = new StringBuilder(activity.name + ": " + e);
                 Throwable cause = e;

@@ -117,6 +117,7 @@ public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManag
             textColorCommon = activity.getResources().getColor(R.color.text_color_primary);
         }
         holder.getItemPassengerManagerStatus().setText(textStatus);
+        holder.getItemPassengerManagerStatus().setTextColor(textColorCommon);
         holder.getItemPassengerManagerType().setText(passenger.getPassenger_type_name());
 
         // The key is built from id number, "-", code and passenger type, with no separator before

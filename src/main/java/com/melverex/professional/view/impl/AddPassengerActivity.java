@@ -87,6 +87,7 @@ public class AddPassengerActivity extends BaseActivity implements IAddPassengerV
         passenger.setSex_code(genderCode % 2 == 0 ? "F" : "M");
         passenger.setCountry_code("CN");
         passenger.setPassenger_type("1");
+        passenger.setPassenger_type_name("成人");
         return passenger;
     }
 

@@ -58,7 +58,8 @@ public class EditPassengerActivity extends BaseActivity implements IEditPassenge
 
     /**
      * Returns null when the name or ID number fails validation, after showing a toast; otherwise
-     * writes the new values into the shared Passenger and returns that same object.
+     * a copy of the shared Passenger with the new values, so the shared one keeps the old values
+     * that the edit names the passenger by.
      */
     @Override
     public Passenger getEditedPassenger() {
@@ -74,7 +75,7 @@ public class EditPassengerActivity extends BaseActivity implements IEditPassenge
             // unless that character is a digit; the result is discarded, so this line only acts as
             // a check.
             Integer.parseInt(code.charAt(16) + ""); //第17位须为数字
-            passenger = PublicData.getInstance().getPassenger();
+            passenger = (Passenger) PublicData.getInstance().getPassenger().clone();
             passenger.setPassenger_name(name);
             passenger.setPassenger_id_no(code);
         }

@@ -84,6 +84,7 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
     LinearLayout fillOrderInsuranceLayout;
 
     FillOrderPresenter presenter;
+    FillOrderPassengersAdapter adapter;
 
     Handler handler = new Handler();
 
@@ -111,7 +112,7 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         fillOrderPassengersList.setLayoutManager(layoutManager);
         fillOrderPassengersList.setItemAnimator(new DefaultItemAnimator());
-        FillOrderPassengersAdapter adapter = new FillOrderPassengersAdapter(this);
+        adapter = new FillOrderPassengersAdapter(this);
         adapter.updatePassengers(PublicData.getInstance().getPassengerMap());
         fillOrderPassengersList.setAdapter(adapter);
 
@@ -355,6 +356,13 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
     @OnClick(R.id.fill_order_insurance_layout)
     public void onClickInsurance(){
         openActivity(InsuranceActivity.class);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Shows the selection the passenger screen handed back in the shared passenger map.
+        adapter.updatePassengers(PublicData.getInstance().getPassengerMap());
     }
 
     @Override
