@@ -56,7 +56,7 @@ final class AppServer {
         }
         String query = request.params.get("query");
         JSONObject json = query == null ? new JSONObject()
-                : JSON.parseObject(new String(Base64.getDecoder().decode(query), StandardCharsets.UTF_8));
+                : JSON.parseObject(new String(Base64.getDecoder().decode(query.replace(' ', '+')), StandardCharsets.UTF_8));
         return action.handle(json, request);
     }
 

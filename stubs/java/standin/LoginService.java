@@ -105,7 +105,7 @@ public final class LoginService {
     }
 
     /** @return whether the taps "x1,y1,x2,y2,..." hit each target once, one tap a target */
-    private static boolean isAnswer(List<int[]> targets, String randCode) {
+    static boolean isAnswer(List<int[]> targets, String randCode) {
         if (targets == null || randCode == null || randCode.isEmpty()) {
             return false;
         }

@@ -82,6 +82,9 @@ public class StandInServer {
         adminServer = new AdminServer(this, new File("stubs/data/bulletins.json"));
         new RecommendService(this, appServer, new File("stubs/data/recommends.json"));
         new PassengerService(accounts).addRoutes(this);
+        Orders orders = new Orders();
+        new BookingService(timetable, accounts, orders).addRoutes(this);
+        new AgentOrders(timetable).addActions(appServer);
     }
 
     public void start() throws IOException {

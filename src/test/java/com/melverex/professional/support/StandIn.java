@@ -33,8 +33,31 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        settle();
         System.clearProperty(RequestManager.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /**
+     * Lets what the test left running finish: Volley holds back a request while one of the same
+     * URL is in flight, until that one's reply is delivered on the main looper, which a later test
+     * no longer runs.
+     */
+    private static void settle() {
+        try {
+            // Done when nothing has come to the main looper for 300 ms.
+            for (int quiet = 0; quiet < 10; ) {
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    quiet++;
+                } else {
+                    quiet = 0;
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                Thread.sleep(30);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

@@ -790,6 +790,7 @@ public class OrderModel implements IOrderModel {
         query.put("endStation", trainInfo.getTo_station_name());
         query.put("trainStartTime", publicData.getFormattedDate() + " " + trainInfo.getStart_time() + ":00");
         query.put("seatType", trainSeat.getSeatName());
+        query.put("seatTypeCode", String.valueOf(trainSeat.getSeatType()));
         query.put("ticketPrice", trainSeat.getSeatPrice());
         query.put("insuranceId", insurance.getId());
         JSONArray passengers = new JSONArray();

@@ -136,9 +136,6 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
                 }
             },100);
         }
-
-        //初始化显示部分信息
-        fillOrderInfo();
     }
 
     @Override
@@ -361,8 +358,11 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Shows the selection the passenger screen handed back in the shared passenger map.
+        // Shows the selection the passenger screen handed back in the shared passenger map, and
+        // the insurance picked on InsuranceActivity.
         adapter.updatePassengers(PublicData.getInstance().getPassengerMap());
+        //初始化显示部分信息
+        fillOrderInfo();
     }
 
     @Override

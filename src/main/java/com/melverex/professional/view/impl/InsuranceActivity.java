@@ -157,7 +157,8 @@ public class InsuranceActivity extends BaseActivity {
 
     @Override
     public void goBack() {
-        openActivity(FillOrderActivity.class);
+        // Back to the open order form (not a second one), which shows the pick when it resumes.
+        backToActivity(FillOrderActivity.class);
     }
 
     @Override
