@@ -58,6 +58,18 @@ final class AgentOrders {
         return new ArrayList<>(orders.values());
     }
 
+    /** @return the order of that orderId, or null */
+    synchronized JSONObject get(String orderId) {
+        return orders.get(orderId);
+    }
+
+    /** Holds an order made elsewhere (an uploaded ticket-service order) under the next orderId. */
+    synchronized String hold(JSONObject order) {
+        order.put("orderId", String.valueOf(++lastId));
+        orders.put(order.getString("orderId"), order);
+        return order.getString("orderId");
+    }
+
     private synchronized int unpaid(String phone) {
         int count = 0;
         for (JSONObject order : orders.values()) {

@@ -68,6 +68,7 @@ public class StandInServer {
     private HttpServer server;
     private final AtomicLong sessions = new AtomicLong();
     private final AdminServer adminServer;
+    private final PayService payService;
 
     /**
      * @param port the port to listen on, 0 for any free one
@@ -84,7 +85,11 @@ public class StandInServer {
         new PassengerService(accounts).addRoutes(this);
         Orders orders = new Orders();
         new BookingService(timetable, accounts, orders).addRoutes(this);
-        new AgentOrders(timetable).addActions(appServer);
+        AgentOrders agentOrders = new AgentOrders(timetable);
+        agentOrders.addActions(appServer);
+        payService = new PayService(accounts, orders, new PayGateways(this));
+        payService.addRoutes(this);
+        new AgentPay(agentOrders, new File("stubs/data/pay.json")).addActions(appServer);
     }
 
     public void start() throws IOException {
@@ -100,6 +105,11 @@ public class StandInServer {
     /** @return the admin server's stand-in (bulletins) */
     public AdminServer getAdminServer() {
         return adminServer;
+    }
+
+    /** @return the ticket service's pay steps */
+    public PayService getPayService() {
+        return payService;
     }
 
     /** @return the port the server listens on */

@@ -60,6 +60,8 @@ public class WXPayEntryActivity$$ViewBinder<T extends WXPayEntryActivity> implem
         activity.onPayUnion();
       }
     });
+    view = finder.findRequiredView(source, R.id.result_order_pay_web_view, "field 'resultOrderPayWebView'");
+    activity.resultOrderPayWebView = finder.castView(view, R.id.result_order_pay_web_view, "field 'resultOrderPayWebView'");
   }
 
   @Override public void unbind(T activity) {
@@ -73,5 +75,6 @@ public class WXPayEntryActivity$$ViewBinder<T extends WXPayEntryActivity> implem
     activity.resultOrderPayWechatTips = null;
     activity.resultOrderPayUnionTips = null;
     activity.resultOrderPayUnion = null;
+    activity.resultOrderPayWebView = null;
   }
 }

@@ -77,6 +77,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXPayEntryView,
     TextView resultOrderPayUnionTips;
     @Bind(R.id.result_order_pay_union)
     CardView resultOrderPayUnion;
+    @Bind(R.id.result_order_pay_web_view)
+    WebView resultOrderPayWebView;
 
 
     WXPayEntryPresenter presenter;
@@ -293,11 +295,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXPayEntryView,
     }
 
     /**
-     * This screen has no WebView of its own, so the presenter's QR page load is skipped.
+     * The WebView the Alipay QR page of a 12306 order is loaded into.
      */
     @Override
     public WebView getWebView() {
-        return null;
+        return resultOrderPayWebView;
     }
 
     @Override

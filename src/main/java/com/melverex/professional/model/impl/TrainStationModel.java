@@ -27,8 +27,7 @@ import java.util.List;
 public class TrainStationModel implements ITrainStationModel {
 
     /**
-     * This static cache is shared across instances, so a download made through one model is seen
-     * by getTrainStationList on any other.
+     * The last list built, shared across instances; getTrainStationList reads the database.
      */
     static List<TrainStation> trainStationList = null;
 
@@ -109,10 +108,9 @@ public class TrainStationModel implements ITrainStationModel {
                         trainStationDao.insertInTx(trainStationList);
                         Log.d("professional", "insert end");
 
-                        // The cache is replaced only after the database has been updated.
-                        TrainStationModel.trainStationList = trainStationList;
-
-                        BusProvider.getInstance().post(new TrainStationEvent(TrainStationModel.trainStationList));
+                        // The cache is replaced only after the database has been updated, by the
+                        // whole table, so the history and hot rows stay in the list posted.
+                        getTrainStationList();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -142,17 +140,12 @@ public class TrainStationModel implements ITrainStationModel {
 
     @Override
     public void getTrainStationList() {
-        // A null or empty cache falls back to the database. Whatever is loaded is sorted and kept
-        // as the cache, even if it is also empty.
-        if(trainStationList == null || trainStationList.size() == 0) {
-            TrainStationDao trainStationDao = DatabaseManager.getInstance().getDaoSession().getTrainStationDao();
-            trainStationList = trainStationDao.loadAll();
-            Collections.sort(trainStationList, trainStationComparator);
-            BusProvider.getInstance().post(new TrainStationEvent(trainStationList));
-        }
-        else {
-            BusProvider.getInstance().post(new TrainStationEvent(trainStationList));
-        }
+        // Read from the database every time, so the history rows of earlier picks and the hot rows
+        // kept by a download are in the list. Whatever is loaded is sorted and kept as the cache.
+        TrainStationDao trainStationDao = DatabaseManager.getInstance().getDaoSession().getTrainStationDao();
+        trainStationList = trainStationDao.loadAll();
+        Collections.sort(trainStationList, trainStationComparator);
+        BusProvider.getInstance().post(new TrainStationEvent(trainStationList));
     }
 
 }

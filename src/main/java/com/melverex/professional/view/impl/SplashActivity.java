@@ -127,6 +127,8 @@ public class SplashActivity extends BaseActivity {
                     for(int index = 0; index < Constants.CONFIG.cities.length; index++){
                         TrainStation trainStation = queryStationByName(trainStationDao, Constants.CONFIG.cities[index]);
                         if(trainStation != null){
+                            // Detached first, so the type-3 row's key no longer stands for the copy.
+                            trainStationDao.detach(trainStation);
                             trainStation.setType(2);
                             // Clearing the id makes insertInTx create a new row instead of reusing
                             // the type-3 row's key.

@@ -138,8 +138,9 @@ public class TrainStationActivity extends BaseActivity implements ITrainStationV
                 // Delete any existing type-1 row with this name first, so the station appears only
                 // once among type-1 rows after the insert below.
                 dao.queryBuilder().where(TrainStationDao.Properties.StationName.eq(from.getStationName()), TrainStationDao.Properties.Type.eq(1)).buildDelete().executeDeleteWithoutDetachingEntities();
-                // Null id lets the DAO assign a new key, so the insert does not clash with the row
-                // the entity was loaded from.
+                // Detached and given a null id, the entity becomes a new row; the row it was loaded
+                // from stays as it is.
+                dao.detach(from);
                 from.setId(null);
                 // Type 1 marks the row as a history entry; the sidebar's history section uses code
                 // 1 too.
@@ -169,6 +170,7 @@ public class TrainStationActivity extends BaseActivity implements ITrainStationV
                 PublicData.getInstance().saveSelectedStation(from);
                 TrainStationDao dao = DatabaseManager.getInstance().getDaoSession().getTrainStationDao();
                 dao.queryBuilder().where(TrainStationDao.Properties.StationName.eq(from.getStationName()), TrainStationDao.Properties.Type.eq(1)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao.detach(from);
                 from.setId(null);
                 from.setType(1);
                 dao.insert(from);
