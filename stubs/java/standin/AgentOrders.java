@@ -63,6 +63,11 @@ final class AgentOrders {
         return orders.get(orderId);
     }
 
+    /** Deletes the order of that orderId (OrderCentreService). */
+    synchronized void remove(String orderId) {
+        orders.remove(orderId);
+    }
+
     /** Holds an order made elsewhere (an uploaded ticket-service order) under the next orderId. */
     synchronized String hold(JSONObject order) {
         order.put("orderId", String.valueOf(++lastId));
@@ -172,7 +177,8 @@ final class AgentOrders {
             JSONObject item = new JSONObject(true);
             item.put("userName", name);
             item.put("idCard", idNo);
-            item.put("ticketType", passenger.getIntValue("ticketType"));
+            // The app sends the ticket service's type ("2" child); its agent orders count 0 adult, 1 child.
+            item.put("ticketType", "2".equals(passenger.getString("ticketType")) ? 1 : 0);
             item.put("seatType", query.getString("seatType"));
             item.put("ticketPrice", yuan(ticketPrice));
             item.put("insuranceTypeId", insurance[0]);
@@ -195,7 +201,7 @@ final class AgentOrders {
         order.put("trainNo", train.trainNo);
         order.put("startStation", a.name);
         order.put("endStation", b.name);
-        order.put("trainStartTime", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        order.put("trainStartTime", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         order.put("trainEndTime", start.plusMinutes(b.arriveAt - a.departAt).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         // The day the run leaves its first stop, for the seats it holds.
         order.put("startDate", start.toLocalDate().minusDays(a.departAt / 1440).format(DateTimeFormatter.BASIC_ISO_DATE));

@@ -14,6 +14,9 @@ final class Orders {
 
     /** An order booked and not paid yet; the only state a booking leaves. */
     static final String UNPAID = "unpaid";
+    /** An order paid (a test's own call: billing is not rebuilt) or cancelled unpaid (OrderCentreService). */
+    static final String PAID = "paid";
+    static final String CANCELLED = "cancelled";
 
     static final class Ticket {
         String passengerName;
@@ -28,6 +31,8 @@ final class Orders {
         String seatNo;
         /** In tenths of a yuan. */
         int price;
+        /** Whether the ticket was returned (OrderCentreService). */
+        boolean returned;
     }
 
     static final class Order {

@@ -69,6 +69,7 @@ public class StandInServer {
     private final AtomicLong sessions = new AtomicLong();
     private final AdminServer adminServer;
     private final PayService payService;
+    private final OrderCentreService orderCentre;
 
     /**
      * @param port the port to listen on, 0 for any free one
@@ -90,6 +91,8 @@ public class StandInServer {
         payService = new PayService(accounts, orders, new PayGateways(this));
         payService.addRoutes(this);
         new AgentPay(agentOrders, new File("stubs/data/pay.json")).addActions(appServer);
+        orderCentre = new OrderCentreService(timetable, accounts, orders, agentOrders);
+        orderCentre.addRoutes(this, appServer);
     }
 
     public void start() throws IOException {
@@ -110,6 +113,11 @@ public class StandInServer {
     /** @return the ticket service's pay steps */
     public PayService getPayService() {
         return payService;
+    }
+
+    /** @return the order centres' stand-in (a test pays orders through it) */
+    public OrderCentreService getOrderCentre() {
+        return orderCentre;
     }
 
     /** @return the port the server listens on */
