@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
+
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,9 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.HttpCookie;
+
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,6 +58,8 @@ import standin.LoginService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melverex.professional.support.Captcha.session;
+import static com.melverex.professional.support.Captcha.tap;
 
 /**
  * Booking, from a train's seat to the screen after the order, against the stand-in servers: the
@@ -224,27 +224,6 @@ public class BookingTest {
     private static void tapCaptcha(FillOrderActivity fill, boolean right) {
         tap((RandCodeImageView) fill.findViewById(R.id.fill_order_rand_code),
                 right ? LoginService.captchaAnswer(session(), "randp") : Collections.singletonList(new int[]{150, 10}));
-    }
-
-    /** Taps points of the captcha image (in its pixels). */
-    private static void tap(RandCodeImageView captcha, List<int[]> taps) {
-        for (int[] tap : taps) {
-            float[] point = {tap[0], tap[1]};
-            captcha.getImageMatrix().mapPoints(point);
-            long now = SystemClock.uptimeMillis();
-            captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-            captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        }
-    }
-
-    /** @return the ticket service's session, the JSESSIONID cookie the app holds */
-    private static String session() {
-        for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
-            if (cookie.getName().equals("JSESSIONID")) {
-                return cookie.getValue();
-            }
-        }
-        return null;
     }
 
     /** Queries the trains and opens the first one's detail, which shows its seats. */

@@ -3,9 +3,9 @@ package com.melverex.professional.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,13 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.HttpCookie;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import standin.LoginService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +48,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melverex.professional.support.Captcha.session;
+import static com.melverex.professional.support.Captcha.tap;
 
 /**
  * Passengers through their screens, in both modes: 0 keeps them in the local table, 1 on the
@@ -238,27 +236,11 @@ public class PassengersTest {
             await(() -> captcha.getDrawable() != null);
             type(login.get(), R.id.login_user, "zhangsan");
             type(login.get(), R.id.login_password, "zs123456");
-            for (int[] tap : LoginService.captchaAnswer(session(), "sjrand")) {
-                float[] point = {tap[0], tap[1]};
-                captcha.getImageMatrix().mapPoints(point);
-                long now = SystemClock.uptimeMillis();
-                captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-                captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point[0], point[1], 0));
-            }
+            tap(captcha, "sjrand");
             login.get().findViewById(R.id.login_sign_in).performClick();
             await(login.get()::isFinishing);
             login.destroy();
         }
-    }
-
-    /** @return the ticket service's session, the JSESSIONID cookie the app holds */
-    private static String session() {
-        for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
-            if (cookie.getName().equals("JSESSIONID")) {
-                return cookie.getValue();
-            }
-        }
-        return null;
     }
 
     private static void chooseTrain() {

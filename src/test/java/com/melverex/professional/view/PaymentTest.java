@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.SystemClock;
+
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -47,21 +47,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.HttpCookie;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import standin.LoginService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melverex.professional.support.Captcha.session;
+import static com.melverex.professional.support.Captcha.tap;
 
 /**
  * Payment, from the pay screen after an order booked as the booking screens do: the agent order paid
@@ -255,27 +253,6 @@ public class PaymentTest {
     private static void awaitCaptcha(Activity activity, int id) throws Exception {
         RandCodeImageView captcha = activity.findViewById(id);
         await(() -> captcha.getDrawable() != null);
-    }
-
-    /** Taps the answer of the session's captcha (rand "sjrand" sign-in, "randp" order) on its image. */
-    private static void tap(RandCodeImageView captcha, String rand) {
-        for (int[] tap : LoginService.captchaAnswer(session(), rand)) {
-            float[] point = {tap[0], tap[1]};
-            captcha.getImageMatrix().mapPoints(point);
-            long now = SystemClock.uptimeMillis();
-            captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-            captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        }
-    }
-
-    /** @return the ticket service's session, the JSESSIONID cookie the app holds */
-    private static String session() {
-        for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
-            if (cookie.getName().equals("JSESSIONID")) {
-                return cookie.getValue();
-            }
-        }
-        return null;
     }
 
     private static String text(Activity activity, int id) {

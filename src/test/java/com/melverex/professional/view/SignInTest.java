@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
+
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+
 import android.widget.EditText;
 
 import com.melverex.professional.R;
@@ -33,9 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.HttpCookie;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +45,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melverex.professional.support.Captcha.session;
+import static com.melverex.professional.support.Captcha.tap;
 
 /**
  * Sign-in: the ticket service's login with its captcha, the user check before an order, and the
@@ -173,24 +173,8 @@ public class SignInTest {
         ((EditText) login.findViewById(R.id.login_user)).setText(name);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         List<int[]> taps = right ? LoginService.captchaAnswer(session(), "sjrand") : Collections.singletonList(new int[]{150, 10});
-        for (int[] tap : taps) {
-            float[] point = {tap[0], tap[1]};
-            captcha.getImageMatrix().mapPoints(point);
-            long now = SystemClock.uptimeMillis();
-            captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-            captcha.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        }
+        tap(captcha, taps);
         login.findViewById(R.id.login_sign_in).performClick();
-    }
-
-    /** @return the ticket service's session, the JSESSIONID cookie the app holds */
-    private static String session() {
-        for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
-            if (cookie.getName().equals("JSESSIONID")) {
-                return cookie.getValue();
-            }
-        }
-        return null;
     }
 
     private static Intent nextScreen(Activity activity) throws Exception {
