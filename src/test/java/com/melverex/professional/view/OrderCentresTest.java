@@ -2,6 +2,7 @@ package com.melverex.professional.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -350,10 +352,14 @@ public class OrderCentresTest {
     }
 
     /**
-     * Opens the app by a push link of that type, whose payload the push receiver stored.
+     * Delivers a push message with the payload as the push service does, a broadcast to the app's push
+     * receiver, then opens the app by its link of that type.
      */
     private SchemeActivity push(String type, String payload) {
-        PublicData.getInstance().saveBaiduPushId(payload);
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app.getPackageName())
+                .putExtra("message", "").putExtra("custom_content", payload));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://tickets-app.example/push?type=" + type));
         intent.putExtra("type", type);
         return setup(SchemeActivity.class, intent);

@@ -161,11 +161,11 @@ public class SettingsAndBulletinsTest {
 
     @Test
     public void recommendedAppsThatHomeLoadedShowWithTheirIconsAndOpenTheirDownload() throws Exception {
-        home();
+        MainActivity home = home();
         StandIn.await(() -> PublicData.getInstance().getRecommends() != null);
         assertEquals(2, PublicData.getInstance().getRecommends().size());
 
-        RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        RecommendActivity recommend = open(home, R.id.main_recommend, RecommendActivity.class);
         String texts = Screen.texts(recommend);
         assertTrue(texts, texts.contains("旅途酒店 | 全国三万家酒店，在线预订立减。 | 出行天气 | 出发地和目的地的天气一手掌握。"));
         String icon = standIn.getServer().getUrl() + "/recommend/icon.png?app=";

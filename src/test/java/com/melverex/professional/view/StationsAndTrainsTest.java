@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -190,9 +191,16 @@ public class StationsAndTrainsTest {
         awaitQuery(query);
         shows(query, "上海-南京 | 返程 | 0趟列车 |", "没有查询到车次");
         PublicData.getInstance().swapStations();
-        PublicData.getInstance().setEnabled(true);
         pull(query);
-        shows(query, "南京-上海 | 返程 | 2趟列车 |", "G105", "D3071");
+        shows(query, "南京-上海 | 返程 | 3趟列车 |", "T138");
+        CheckBox highSpeed = (CheckBox) home.get().findViewById(R.id.main_high_speed);
+        assertFalse(highSpeed.isChecked());
+        click(highSpeed);
+        click(home.get().findViewById(R.id.main_query));
+        TrainQueryActivity highSpeedOnly = open(TrainQueryActivity.class, started(home.get())).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        awaitQuery(highSpeedOnly);
+        shows(highSpeedOnly, "南京-上海 | 返程 | 2趟列车 |", "G105", "D3071");
     }
 
     @Test

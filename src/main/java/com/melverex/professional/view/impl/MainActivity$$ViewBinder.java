@@ -60,6 +60,17 @@ public class MainActivity$$ViewBinder<T extends com.melverex.professional.view.i
           target.onQuery();
         }
       });
+    view = finder.findRequiredView(source, R.id.main_high_speed, "field 'mainHighSpeed' and method 'onHighSpeed'");
+    target.mainHighSpeed = finder.castView(view, R.id.main_high_speed, "field 'mainHighSpeed'");
+    ((android.widget.CompoundButton) view).setOnCheckedChangeListener(
+      new android.widget.CompoundButton.OnCheckedChangeListener() {
+        @Override public void onCheckedChanged(
+          android.widget.CompoundButton p0,
+          boolean p1
+        ) {
+          target.onHighSpeed(p1);
+        }
+      });
     view = finder.findRequiredView(source, R.id.main_history, "field 'mainHistory'");
     target.mainHistory = finder.castView(view, R.id.main_history, "field 'mainHistory'");
     view = finder.findRequiredView(source, R.id.main_passenger_manager, "method 'onPassengerManager'");
@@ -107,6 +118,15 @@ public class MainActivity$$ViewBinder<T extends com.melverex.professional.view.i
           target.onAbout();
         }
       });
+    view = finder.findRequiredView(source, R.id.main_recommend, "method 'onRecommend'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onRecommend();
+        }
+      });
   }
 
   @Override public void unbind(T target) {
@@ -115,5 +135,6 @@ public class MainActivity$$ViewBinder<T extends com.melverex.professional.view.i
     target.mainEndStation = null;
     target.mainDate = null;
     target.mainHistory = null;
+    target.mainHighSpeed = null;
   }
 }

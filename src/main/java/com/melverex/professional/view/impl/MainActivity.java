@@ -2,11 +2,13 @@ package com.melverex.professional.view.impl;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
@@ -42,6 +44,8 @@ public class MainActivity extends BaseActivity implements IMainView {
     TextView mainDate;
     @Bind(R.id.main_history)
     ListView mainHistory;
+    @Bind(R.id.main_high_speed)
+    CheckBox mainHighSpeed;
 
     MainPresenter presenter;
     QueryRecordAdapter adapter;
@@ -61,6 +65,7 @@ public class MainActivity extends BaseActivity implements IMainView {
         // The adapter reads its records as soon as the list gets it, so they are loaded first.
         presenter.loadQueryHistory();
         mainHistory.setAdapter(adapter);
+        mainHighSpeed.setChecked(PublicData.getInstance().isEnabled());
         presenter.loadAppRecommend();
     }
 
@@ -116,6 +121,12 @@ public class MainActivity extends BaseActivity implements IMainView {
         presenter.queryTrains();
     }
 
+    /** Only G, C and D trains are listed while it is checked. */
+    @OnCheckedChanged(R.id.main_high_speed)
+    void onHighSpeed(boolean checked) {
+        PublicData.getInstance().setEnabled(checked);
+    }
+
     @OnClick(R.id.main_passenger_manager)
     void onPassengerManager() {
         showPassengerManager();
@@ -139,6 +150,11 @@ public class MainActivity extends BaseActivity implements IMainView {
     @OnClick(R.id.main_about)
     void onAbout() {
         showAbout();
+    }
+
+    @OnClick(R.id.main_recommend)
+    void onRecommend() {
+        openActivity(RecommendActivity.class);
     }
 
     /**
