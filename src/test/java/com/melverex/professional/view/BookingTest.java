@@ -1,7 +1,6 @@
 package com.melverex.professional.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -12,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melverex.professional.R;
@@ -21,12 +19,12 @@ import com.melverex.professional.greendao.OrderDao;
 import com.melverex.professional.greendao.TrainStation;
 import com.melverex.professional.model.entities.TrainItem;
 import com.melverex.professional.support.Screen;
+import com.melverex.professional.support.Screens;
 import com.melverex.professional.support.StandIn;
 import com.melverex.professional.utils.DatabaseManager;
 import com.melverex.professional.view.impl.AddPassengerActivity;
 import com.melverex.professional.view.impl.FillOrderActivity;
 import com.melverex.professional.view.impl.InsuranceActivity;
-import com.melverex.professional.view.impl.LoginActivity;
 import com.melverex.professional.view.impl.PassengerManagerActivity;
 import com.melverex.professional.view.impl.TrainDetailActivity;
 import com.melverex.professional.view.impl.TrainQueryActivity;
@@ -38,16 +36,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -60,6 +53,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melverex.professional.support.Captcha.session;
 import static com.melverex.professional.support.Captcha.tap;
+import static com.melverex.professional.support.Screens.await;
+import static com.melverex.professional.support.Screens.awaitCaptcha;
+import static com.melverex.professional.support.Screens.dialog;
+import static com.melverex.professional.support.Screens.message;
+import static com.melverex.professional.support.Screens.next;
+import static com.melverex.professional.support.Screens.type;
 
 /**
  * Booking, from a train's seat to the screen after the order, against the stand-in servers: the
@@ -74,7 +73,7 @@ public class BookingTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void beijingToShanghaiTomorrowNoPassengerPicked() {
@@ -88,12 +87,7 @@ public class BookingTest {
 
     @After
     public void closeScreens() {
-        // Runs what the last clicks left queued (ButterKnife enables clicks again after each one).
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
+        screens.closeAll();
     }
 
     @Test
@@ -184,18 +178,7 @@ public class BookingTest {
      * picks two passengers, with a contact phone; the order's captcha shows.
      */
     private FillOrderActivity signedInFillOrder() throws Exception {
-        final LoginActivity login = setup(LoginActivity.class, null);
-        awaitCaptcha(login, R.id.login_rand_code);
-        type(login, R.id.login_user, "zhangsan");
-        type(login, R.id.login_password, "zs123456");
-        tap((RandCodeImageView) login.findViewById(R.id.login_rand_code), LoginService.captchaAnswer(session(), "sjrand"));
-        login.findViewById(R.id.login_sign_in).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        screens.signIn();
         FillOrderActivity fill = fillOrder(trainDetail(), R.id.item_train_detail_seat_order_12306);
         assertTrue(Screen.texts(fill), Screen.texts(fill).contains("北京 | 08:00 | " + fillDate() + " | G105 | 至 | 上海 | 13:28"));
         pickPassengers(fill);
@@ -210,16 +193,6 @@ public class BookingTest {
         return new SimpleDateFormat("MM月dd日").format(tomorrow.getTime());
     }
 
-    private static void awaitCaptcha(Activity activity, int id) throws Exception {
-        final RandCodeImageView captcha = activity.findViewById(id);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return captcha.getDrawable() != null;
-            }
-        });
-    }
-
     /** Taps the order captcha's answer, or a point off every tile. */
     private static void tapCaptcha(FillOrderActivity fill, boolean right) {
         tap((RandCodeImageView) fill.findViewById(R.id.fill_order_rand_code),
@@ -229,7 +202,7 @@ public class BookingTest {
     /** Queries the trains and opens the first one's detail, which shows its seats. */
     private TrainDetailActivity trainDetail() throws Exception {
         final List<TrainItem> shown = PublicData.getInstance().getTrainItems();
-        final TrainQueryActivity query = setup(TrainQueryActivity.class, null);
+        final TrainQueryActivity query = screens.setup(TrainQueryActivity.class, null);
         final RecyclerView trains = query.findViewById(R.id.train_query_list);
         await(new Callable<Boolean>() {
             @Override
@@ -283,7 +256,7 @@ public class BookingTest {
     }
 
     private void addPassenger(String name, String idNo) throws Exception {
-        final AddPassengerActivity add = setup(AddPassengerActivity.class, null);
+        final AddPassengerActivity add = screens.setup(AddPassengerActivity.class, null);
         type(add, R.id.add_passenger_name, name);
         type(add, R.id.add_passenger_code, idNo);
         shadowOf(add).clickMenuItem(R.id.action_confirm);
@@ -298,67 +271,17 @@ public class BookingTest {
         }
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private <T extends Activity> T setup(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
     /** Waits for the activity to start the screen of that class, and opens it. */
-    private <T extends Activity> T open(final Activity from, Class<T> cls) throws Exception {
-        final Intent[] started = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return (started[0] = shadowOf(from).getNextStartedActivity()) != null;
-            }
-        });
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        for (ActivityController<?> screen : screens) {
-            if (screen.get() == from) {
-                screen.pause();
-            }
-        }
-        return setup(cls, started[0]);
+    private <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
+        Intent started = next(from);
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        screens.pause(from);
+        return screens.setup(cls, started);
     }
 
     /** Returns to a screen that opened another. */
     private void back(Activity to) {
-        for (ActivityController<?> screen : screens) {
-            if (screen.get() == to) {
-                screen.resume();
-            }
-        }
+        screens.resume(to);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog dialog() throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog instanceof AlertDialog && dialog.isShowing();
-            }
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Lets the main looper run, its clock moving on (delayed steps, polls), until the condition holds. */
-    private static void await(final Callable<Boolean> condition) throws Exception {
-        StandIn.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                return condition.call();
-            }
-        });
     }
 }

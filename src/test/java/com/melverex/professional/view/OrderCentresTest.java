@@ -1,7 +1,6 @@
 package com.melverex.professional.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,12 +22,12 @@ import com.melverex.professional.config.PublicData;
 import com.melverex.professional.greendao.TrainStation;
 import com.melverex.professional.model.entities.TrainItem;
 import com.melverex.professional.support.Screen;
+import com.melverex.professional.support.Screens;
 import com.melverex.professional.support.StandIn;
 import com.melverex.professional.utils.DatabaseManager;
 import com.melverex.professional.view.impl.AddPassengerActivity;
 import com.melverex.professional.view.impl.BulletinDetailActivity;
 import com.melverex.professional.view.impl.FillOrderActivity;
-import com.melverex.professional.view.impl.LoginActivity;
 import com.melverex.professional.view.impl.LyOrderCenterActivity;
 import com.melverex.professional.view.impl.LyOrderDetailActivity;
 import com.melverex.professional.view.impl.OrderCenterActivity;
@@ -40,7 +38,6 @@ import com.melverex.professional.view.impl.SplashActivity;
 import com.melverex.professional.view.impl.TrainDetailActivity;
 import com.melverex.professional.view.impl.TrainQueryActivity;
 import com.melverex.professional.view.impl.WapPayGatewayActivity;
-import com.melverex.professional.widget.RandCodeImageView;
 import com.melverex.professional.wxapi.WXEntryActivity;
 import com.melverex.professional.wxapi.WXPayEntryActivity;
 
@@ -52,21 +49,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import standin.LoginService;
 
@@ -74,8 +67,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.melverex.professional.support.Captcha.session;
-import static com.melverex.professional.support.Captcha.tap;
+import static com.melverex.professional.support.Screens.await;
+import static com.melverex.professional.support.Screens.dialog;
+import static com.melverex.professional.support.Screens.message;
+import static com.melverex.professional.support.Screens.next;
+import static com.melverex.professional.support.Screens.type;
 
 /**
  * The order centres, on orders booked as the booking screens do: the ticket service's orders (the
@@ -91,7 +87,7 @@ public class OrderCentresTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
     /** The passengers added so far, by order button (the ticket service's account or the local ones). */
     private final Set<String> added = new HashSet<>();
 
@@ -116,21 +112,17 @@ public class OrderCentresTest {
 
     @After
     public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
+        screens.closeAll();
     }
 
     @Test
     public void ticketOrderCentreListsTheOrdersOfEachTabAndOpensOne() throws Exception {
-        signIn();
+        screens.signIn();
         String unpaid = book(R.id.item_train_detail_seat_order_12306, ZHANG);
         String paid = book(R.id.item_train_detail_seat_order_12306, LI);
         standIn.getServer().getOrderCentre().payOrder("zhangsan", paid);
 
-        OrderCenterActivity centre = setup(OrderCenterActivity.class, null);
+        OrderCenterActivity centre = screens.setup(OrderCenterActivity.class, null);
         RecyclerView list = centre.findViewById(R.id.order_center_recycler_view);
         await(() -> list.getChildCount() == 1);
         assertTrue(Screen.texts(centre), Screen.texts(centre).contains(unpaid + " | 待支付 | 北京 - 上海"));
@@ -156,11 +148,11 @@ public class OrderCentresTest {
 
     @Test
     public void ticketOrderDetailPaysCancelsAndReturnsATicket() throws Exception {
-        signIn();
+        screens.signIn();
         String unpaid = book(R.id.item_train_detail_seat_order_12306, ZHANG);
         String paid = book(R.id.item_train_detail_seat_order_12306, ZHANG, LI);
         standIn.getServer().getOrderCentre().payOrder("zhangsan", paid);
-        OrderCenterActivity centre = setup(OrderCenterActivity.class, null);
+        OrderCenterActivity centre = screens.setup(OrderCenterActivity.class, null);
         RecyclerView list = centre.findViewById(R.id.order_center_recycler_view);
         await(() -> list.getChildCount() == 1);
 
@@ -172,7 +164,7 @@ public class OrderCentresTest {
         detail.findViewById(R.id.order_detail_cancel).performClick();
         confirm();
         await(detail::isFinishing);
-        close(detail);
+        screens.close(detail);
         assertEquals("8张", seatCount());
 
         ((TabLayout) centre.findViewById(R.id.order_center_tabs)).getTabAt(1).select();
@@ -188,7 +180,7 @@ public class OrderCentresTest {
                 message(dialog()));
         confirm();
         await(paidDetail::isFinishing);
-        close(paidDetail);
+        screens.close(paidDetail);
 
         pull(centre.findViewById(R.id.order_center_swipe));
         await(() -> !((SwipeRefreshLayout) centre.findViewById(R.id.order_center_swipe)).isRefreshing());
@@ -200,10 +192,10 @@ public class OrderCentresTest {
 
     @Test
     public void cancellingAnOrderAlreadyCancelledShowsTheServiceMessage() throws Exception {
-        signIn();
+        screens.signIn();
         book(R.id.item_train_detail_seat_order_12306, ZHANG);
         book(R.id.item_train_detail_seat_order_12306, LI);
-        OrderCenterActivity centre = setup(OrderCenterActivity.class, null);
+        OrderCenterActivity centre = screens.setup(OrderCenterActivity.class, null);
         RecyclerView list = centre.findViewById(R.id.order_center_recycler_view);
         await(() -> list.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
@@ -211,7 +203,7 @@ public class OrderCentresTest {
             detail.findViewById(R.id.order_detail_cancel).performClick();
             confirm();
             await(detail::isFinishing);
-            close(detail);
+            screens.close(detail);
         }
 
         // The list was not refreshed: the first order opens again from it.
@@ -229,7 +221,7 @@ public class OrderCentresTest {
         String issued = book(R.id.item_train_detail_seat_order_leyou, LI);
         standIn.getServer().getOrderCentre().payAgentOrder(issued);
 
-        LyOrderCenterActivity centre = setup(LyOrderCenterActivity.class, null);
+        LyOrderCenterActivity centre = screens.setup(LyOrderCenterActivity.class, null);
         RecyclerView list = centre.findViewById(R.id.ly_order_center_recycler_view);
         await(() -> list.getChildCount() == 2);
         String date = new SimpleDateFormat("yyyy-MM-dd").format(travelDay().getTime());
@@ -243,7 +235,7 @@ public class OrderCentresTest {
 
     @Test
     public void agentOrderCentreShowsItsSignedOutPanel() throws Exception {
-        LyOrderCenterActivity centre = setup(LyOrderCenterActivity.class, null);
+        LyOrderCenterActivity centre = screens.setup(LyOrderCenterActivity.class, null);
         await(() -> centre.findViewById(R.id.ly_order_center_signout).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) centre.findViewById(R.id.ly_order_center_recycler_view)).getChildCount());
     }
@@ -254,7 +246,7 @@ public class OrderCentresTest {
         String unpaid = book(R.id.item_train_detail_seat_order_leyou, ZHANG);
         String issued = book(R.id.item_train_detail_seat_order_leyou, LI);
         standIn.getServer().getOrderCentre().payAgentOrder(issued);
-        LyOrderCenterActivity centre = setup(LyOrderCenterActivity.class, null);
+        LyOrderCenterActivity centre = screens.setup(LyOrderCenterActivity.class, null);
         RecyclerView list = centre.findViewById(R.id.ly_order_center_recycler_view);
         await(() -> list.getChildCount() == 2);
 
@@ -294,7 +286,7 @@ public class OrderCentresTest {
     public void cancellingAnAgentOrderAlreadyCancelledIsRefused() throws Exception {
         phoneSignIn();
         book(R.id.item_train_detail_seat_order_leyou, ZHANG);
-        LyOrderCenterActivity centre = setup(LyOrderCenterActivity.class, null);
+        LyOrderCenterActivity centre = screens.setup(LyOrderCenterActivity.class, null);
         RecyclerView list = centre.findViewById(R.id.ly_order_center_recycler_view);
         await(() -> list.getChildCount() == 1);
         LyOrderDetailActivity first = open(centre, LyOrderDetailActivity.class, list.getChildAt(0));
@@ -304,7 +296,7 @@ public class OrderCentresTest {
         assertTrue(ShadowToast.showedToast("操作成功"));
 
         // The detail screen again from the detail the app stored, as when the system restores it.
-        LyOrderDetailActivity second = setup(LyOrderDetailActivity.class, null);
+        LyOrderDetailActivity second = screens.setup(LyOrderDetailActivity.class, null);
         second.findViewById(R.id.ly_order_detail_cancel).performClick();
         confirm();
         await(() -> ShadowToast.showedToast("请求失败"));
@@ -320,7 +312,7 @@ public class OrderCentresTest {
             SchemeActivity scheme = push("2", "{\"data\":{\"order_id\":\"" + orderId + "\",\"user_id\":\"" + userId + "\"}}");
             assertEquals(LyOrderDetailActivity.class.getName(), next(scheme).getComponent().getClassName());
             assertEquals(orderId, PublicData.getInstance().getOrderDetail().getOrderId());
-            close(scheme);
+            screens.close(scheme);
         }
 
         Intent bulletin = next(push("1", "{\"data\":{\"title\":\"停运通知\",\"url\":\"http://news.example/1\"}}"));
@@ -341,7 +333,7 @@ public class OrderCentresTest {
 
     /** Signs in with the phone on its sign-in screen, with the code the app server sent. */
     private void phoneSignIn() throws Exception {
-        WXEntryActivity entry = setup(WXEntryActivity.class, null);
+        WXEntryActivity entry = screens.setup(WXEntryActivity.class, null);
         type(entry, R.id.wxentry_mobile, "13800138000");
         entry.findViewById(R.id.wxentry_get_captcha).performClick();
         await(() -> Screen.texts(entry).contains("重新获取(90)"));
@@ -362,19 +354,7 @@ public class OrderCentresTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://tickets-app.example/push?type=" + type));
         intent.putExtra("type", type);
-        return setup(SchemeActivity.class, intent);
-    }
-
-    /** Signs in to the ticket service on the login screen. */
-    private void signIn() throws Exception {
-        LoginActivity login = setup(LoginActivity.class, null);
-        awaitCaptcha(login, R.id.login_rand_code);
-        type(login, R.id.login_user, "zhangsan");
-        type(login, R.id.login_password, "zs123456");
-        tap(login.findViewById(R.id.login_rand_code), "sjrand");
-        login.findViewById(R.id.login_sign_in).performClick();
-        await(login::isFinishing);
-        closeScreens();
+        return screens.setup(SchemeActivity.class, intent);
     }
 
     /**
@@ -391,7 +371,7 @@ public class OrderCentresTest {
 
         for (String name : names) {
             if (added.add(button + name)) {
-                AddPassengerActivity add = setup(AddPassengerActivity.class, null);
+                AddPassengerActivity add = screens.setup(AddPassengerActivity.class, null);
                 type(add, R.id.add_passenger_name, name);
                 type(add, R.id.add_passenger_code, name.equals(ZHANG) ? "110105199003070017" : "110105198506150022");
                 shadowOf(add).clickMenuItem(R.id.action_confirm);
@@ -411,18 +391,7 @@ public class OrderCentresTest {
             }
         }
         shadowOf(manager).clickMenuItem(R.id.action_confirm);
-        for (ActivityController<?> screen : screens) {
-            if (screen.get() == fill) {
-                screen.resume();
-            }
-        }
-        type(fill, R.id.fill_order_phone, "13900139000");
-        if (button == R.id.item_train_detail_seat_order_12306) {
-            awaitCaptcha(fill, R.id.fill_order_rand_code);
-            tap(fill.findViewById(R.id.fill_order_rand_code), "randp");
-        }
-        fill.findViewById(R.id.fill_order_submit).performClick();
-        confirm();
+        screens.submitOrder(fill, button);
         next(fill);
         closeScreens();
         return PublicData.getInstance().getPayAccount();
@@ -434,14 +403,14 @@ public class OrderCentresTest {
      */
     private TrainDetailActivity trainDetail() throws Exception {
         List<TrainItem> shown = PublicData.getInstance().getTrainItems();
-        TrainQueryActivity query = setup(TrainQueryActivity.class, null);
+        TrainQueryActivity query = screens.setup(TrainQueryActivity.class, null);
         RecyclerView trains = query.findViewById(R.id.train_query_list);
         // It shows the trains of the last query until its own query comes back.
         await(() -> PublicData.getInstance().getTrainItems() != shown && trains.getChildCount() > 0);
         trains.getChildAt(0).performClick();
         Intent intent = next(query);
-        close(query);
-        TrainDetailActivity detail = setup(TrainDetailActivity.class, intent);
+        screens.close(query);
+        TrainDetailActivity detail = screens.setup(TrainDetailActivity.class, intent);
         RecyclerView seats = detail.findViewById(R.id.train_detail_seat_list);
         await(() -> seats.getChildCount() > 0);
         return detail;
@@ -452,13 +421,8 @@ public class OrderCentresTest {
         TrainDetailActivity detail = trainDetail();
         RecyclerView seats = detail.findViewById(R.id.train_detail_seat_list);
         String count = ((TextView) seats.getChildAt(0).findViewById(R.id.item_train_detail_seat_count)).getText().toString();
-        close(detail);
+        screens.close(detail);
         return count;
-    }
-
-    private static void awaitCaptcha(Activity activity, int id) throws Exception {
-        RandCodeImageView captcha = activity.findViewById(id);
-        await(() -> captcha.getDrawable() != null);
     }
 
     // ---- screens ----
@@ -477,34 +441,7 @@ public class OrderCentresTest {
     /** Waits for the agent order's detail to return to the order centre, and closes it. */
     private void backToCentre(Activity detail) throws Exception {
         assertEquals(LyOrderCenterActivity.class.getName(), next(detail).getComponent().getClassName());
-        close(detail);
-    }
-
-    /** Destroys a screen that finished, so that its presenter leaves the bus. */
-    private void close(Activity activity) {
-        for (ActivityController<?> screen : new ArrayList<>(screens)) {
-            if (screen.get() == activity) {
-                screen.pause().stop().destroy();
-                screens.remove(screen);
-            }
-        }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private <T extends Activity> T setup(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /** @return the next screen the activity starts, once it does */
-    private static Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
+        screens.close(detail);
     }
 
     /** Clicks the view and opens the screen of that class it starts. */
@@ -512,28 +449,10 @@ public class OrderCentresTest {
         click.performClick();
         Intent intent = next(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return setup(cls, intent);
-    }
-
-    /** @return the dialog shown last, once it shows */
-    private static AlertDialog dialog() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return screens.setup(cls, intent);
     }
 
     private static void confirm() throws Exception {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Lets the main looper run, its clock moving on (delayed steps, polls), until the condition holds. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        StandIn.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.call();
-        });
     }
 }

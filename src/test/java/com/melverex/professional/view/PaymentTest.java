@@ -1,17 +1,13 @@
 package com.melverex.professional.view;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melverex.professional.R;
@@ -19,12 +15,12 @@ import com.melverex.professional.config.PublicData;
 import com.melverex.professional.greendao.Order;
 import com.melverex.professional.greendao.OrderDao;
 import com.melverex.professional.greendao.TrainStation;
+import com.melverex.professional.support.Screens;
 import com.melverex.professional.support.StandIn;
 import com.melverex.professional.utils.CoreUtils;
 import com.melverex.professional.utils.DatabaseManager;
 import com.melverex.professional.view.impl.AddPassengerActivity;
 import com.melverex.professional.view.impl.FillOrderActivity;
-import com.melverex.professional.view.impl.LoginActivity;
 import com.melverex.professional.view.impl.LyOrderCenterActivity;
 import com.melverex.professional.view.impl.OrderCenterActivity;
 import com.melverex.professional.view.impl.PassengerManagerActivity;
@@ -32,7 +28,6 @@ import com.melverex.professional.view.impl.ResultOrderActivity;
 import com.melverex.professional.view.impl.TrainDetailActivity;
 import com.melverex.professional.view.impl.TrainQueryActivity;
 import com.melverex.professional.view.impl.WapPayGatewayActivity;
-import com.melverex.professional.widget.RandCodeImageView;
 import com.melverex.professional.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -40,17 +35,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 
@@ -58,8 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.melverex.professional.support.Captcha.session;
-import static com.melverex.professional.support.Captcha.tap;
+import static com.melverex.professional.support.Screens.type;
 
 /**
  * Payment, from the pay screen after an order booked as the booking screens do: the agent order paid
@@ -74,7 +64,7 @@ public class PaymentTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void beijingToShanghaiTomorrowWithWeChatAndAlipayInstalled() {
@@ -92,11 +82,7 @@ public class PaymentTest {
 
     @After
     public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
+        screens.closeAll();
     }
 
     @Test
@@ -125,7 +111,7 @@ public class PaymentTest {
 
     @Test
     public void ticketOrdersPaidByAlipayLoadTheirQrPageOnThePayScreen() throws Exception {
-        signIn();
+        screens.signIn();
         for (int passenger = 0; passenger < PASSENGERS.length; passenger++) {
             WXPayEntryActivity pay = book(R.id.item_train_detail_seat_order_12306, passenger).get();
             String sequenceNo = PublicData.getInstance().getPayAccount();
@@ -148,18 +134,18 @@ public class PaymentTest {
 
     @Test
     public void resultOrderRunsTheChainAndWapPayGatewayShowsTheQrPage() throws Exception {
-        signIn();
+        screens.signIn();
         for (int passenger = 0; passenger < PASSENGERS.length; passenger++) {
             book(R.id.item_train_detail_seat_order_12306, passenger);
             closeScreens();
-            ResultOrderActivity result = setup(ResultOrderActivity.class, new Intent());
+            ResultOrderActivity result = screens.setup(ResultOrderActivity.class, new Intent());
             assertEquals(PublicData.getInstance().getPayAccount(), text(result, R.id.result_order_no));
             PublicData.getInstance().setQrPayLoopCheck(null);
             result.findViewById(R.id.result_order_pay).performClick();
             await(() -> PublicData.getInstance().getQrPayLoopCheck() != null);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-            WapPayGatewayActivity gateway = setup(WapPayGatewayActivity.class, new Intent());
+            WapPayGatewayActivity gateway = screens.setup(WapPayGatewayActivity.class, new Intent());
             String qrCode = shadowOf((WebView) gateway.findViewById(R.id.wap_pay_gateway_web_view)).getLastLoadedUrl();
             assertEquals(PublicData.getInstance().getQrPayLoopCheck().getQrCode(), qrCode);
             assertTrue(CoreUtils.getUrl(qrCode).contains("订单号：" + PublicData.getInstance().getPayAccount()));
@@ -169,7 +155,7 @@ public class PaymentTest {
 
     @Test
     public void anOrderPastItsPayTimeShowsTheTimeoutToast() throws Exception {
-        signIn();
+        screens.signIn();
         WXPayEntryActivity pay = book(R.id.item_train_detail_seat_order_12306, 0).get();
         standIn.getServer().getPayService().endPayTime(PublicData.getInstance().getPayAccount());
         await(() -> pay.findViewById(R.id.result_order_pay_layout).getVisibility() == View.VISIBLE);
@@ -184,25 +170,13 @@ public class PaymentTest {
         await(() -> ShadowToast.showedToast("支付失败"));
     }
 
-    /** Signs in to the ticket service on the login screen. */
-    private void signIn() throws Exception {
-        LoginActivity login = setup(LoginActivity.class, null);
-        awaitCaptcha(login, R.id.login_rand_code);
-        type(login, R.id.login_user, "zhangsan");
-        type(login, R.id.login_password, "zs123456");
-        tap(login.findViewById(R.id.login_rand_code), "sjrand");
-        login.findViewById(R.id.login_sign_in).performClick();
-        await(login::isFinishing);
-        closeScreens();
-    }
-
     /**
      * Books the first seat of the first train with the order button given, for a new passenger (the
      * passenger'th of PASSENGERS), as the booking screens do, and opens the pay screen after the
      * order; the booking screens close.
      */
     private ActivityController<WXPayEntryActivity> book(int button, int passenger) throws Exception {
-        TrainQueryActivity query = setup(TrainQueryActivity.class, null);
+        TrainQueryActivity query = screens.setup(TrainQueryActivity.class, null);
         RecyclerView trains = query.findViewById(R.id.train_query_list);
         await(() -> trains.getChildCount() > 0);
         trains.getChildAt(0).performClick();
@@ -213,7 +187,7 @@ public class PaymentTest {
         seats.getChildAt(0).findViewById(button).performClick();
         FillOrderActivity fill = open(detail, FillOrderActivity.class);
 
-        AddPassengerActivity add = setup(AddPassengerActivity.class, null);
+        AddPassengerActivity add = screens.setup(AddPassengerActivity.class, null);
         type(add, R.id.add_passenger_name, PASSENGERS[passenger][0]);
         type(add, R.id.add_passenger_code, PASSENGERS[passenger][1]);
         shadowOf(add).clickMenuItem(R.id.action_confirm);
@@ -227,46 +201,17 @@ public class PaymentTest {
         await(() -> list.getChildCount() == passenger + 1);
         list.getChildAt(passenger).performClick();
         shadowOf(manager).clickMenuItem(R.id.action_confirm);
-        for (ActivityController<?> screen : screens) {
-            if (screen.get() == fill) {
-                screen.resume();
-            }
-        }
-        type(fill, R.id.fill_order_phone, "13900139000");
-        if (button == R.id.item_train_detail_seat_order_12306) {
-            awaitCaptcha(fill, R.id.fill_order_rand_code);
-            tap(fill.findViewById(R.id.fill_order_rand_code), "randp");
-        }
-        fill.findViewById(R.id.fill_order_submit).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screens.submitOrder(fill, button);
         Intent[] started = new Intent[1];
         // The ticket service's queue is polled every 5 to 30 s.
-        await(() -> (started[0] = shadowOf(fill).getNextStartedActivity()) != null, 1000);
+        Screens.await(() -> (started[0] = shadowOf(fill).getNextStartedActivity()) != null, 1000);
         assertEquals(WXPayEntryActivity.class.getName(), started[0].getComponent().getClassName());
         closeScreens();
-        ActivityController<WXPayEntryActivity> pay = Robolectric.buildActivity(WXPayEntryActivity.class, started[0]).setup();
-        screens.add(pay);
-        return pay;
-    }
-
-    private static void awaitCaptcha(Activity activity, int id) throws Exception {
-        RandCodeImageView captcha = activity.findViewById(id);
-        await(() -> captcha.getDrawable() != null);
+        return screens.start(WXPayEntryActivity.class, started[0]);
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private <T extends Activity> T setup(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(controller);
-        return controller.get();
     }
 
     /**
@@ -278,23 +223,12 @@ public class PaymentTest {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(cls.getName()));
-        for (ActivityController<?> screen : screens) {
-            if (screen.get() == from) {
-                screen.pause();
-            }
-        }
-        return setup(cls, started[0]);
+        screens.pause(from);
+        return screens.setup(cls, started[0]);
     }
 
     /** Lets the main looper run, its clock moving on (delayed steps), until the condition holds. */
     private static void await(Callable<Boolean> condition) throws Exception {
-        await(condition, 100);
-    }
-
-    private static void await(Callable<Boolean> condition, long clockStep) throws Exception {
-        StandIn.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStep));
-            return condition.call();
-        });
+        Screens.await(condition, 100);
     }
 }
