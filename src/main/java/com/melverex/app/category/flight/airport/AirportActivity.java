@@ -8,12 +8,15 @@ import com.melverex.app.base.BaseActivity;
 import com.melverex.app.util.FragmentUtil;
 import com.melverex.professional.R;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the airport fragment and injects its presenter through a component built from the
  * fragment.
  */
 public class AirportActivity extends BaseActivity {
 
+    @Inject
     AirportPresenter airportPresenter;
 
     @Override

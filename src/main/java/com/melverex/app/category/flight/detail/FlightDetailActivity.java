@@ -10,11 +10,14 @@ import com.melverex.app.pojo.Flight;
 import com.melverex.app.util.FragmentUtil;
 import com.melverex.professional.R;
 
+import javax.inject.Inject;
+
 /**
  * Shows one flight's details and puts the departure and arrival airport names in the toolbar.
  */
 public class FlightDetailActivity extends BaseActivity {
 
+    @Inject
     FlightDetailPresenter detailPresenter;
 
     @Override

@@ -8,11 +8,14 @@ import com.melverex.app.base.BaseActivity;
 import com.melverex.app.util.FragmentUtil;
 import com.melverex.professional.R;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the order form fragment; the presenter is injected with a module built from the fragment.
  */
 public class FillFlightOrderActivity extends BaseActivity {
 
+    @Inject
     FillOrderPresenter fillOrderPresenter;
 
     @Override

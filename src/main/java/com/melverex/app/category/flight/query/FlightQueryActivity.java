@@ -17,12 +17,14 @@ import com.melverex.app.util.FragmentUtil;
 import com.melverex.professional.R;
 
 import java.util.Calendar;
+import javax.inject.Inject;
 
 /**
  * Flight results for a route and day, with previous, next and calendar controls for the date.
  */
 public class FlightQueryActivity extends BaseActivity {
 
+    @Inject
     FlightQueryPresenter queryPresenter;
 
     @Override
