@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class StandInServer {
@@ -67,6 +69,7 @@ public class StandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
     private final AtomicLong sessions = new AtomicLong();
+    private final Set<String> emptyPaths = ConcurrentHashMap.newKeySet();
     private final AdminServer adminServer;
     private final PayService payService;
     private final OrderCentreService orderCentre;
@@ -120,6 +123,11 @@ public class StandInServer {
         return orderCentre;
     }
 
+    /** A test's own call: from now on the path answers with an empty body, as a failing host may. */
+    public void answerEmpty(String path) {
+        emptyPaths.add(path);
+    }
+
     /** @return the port the server listens on */
     public int getPort() {
         return server.getAddress().getPort();
@@ -137,6 +145,11 @@ public class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         Handler handler = routes.get(exchange.getRequestURI().getPath());
         String session = session(exchange);
+        if (emptyPaths.contains(exchange.getRequestURI().getPath())) {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             reply = handler == null ? null
