@@ -47,7 +47,7 @@ public class PublicData {
     /** 锁对象 */
     private static Object lock = new Object();
     /** 公共数据单例对象 */
-    private static PublicData instance;
+    private static volatile PublicData instance;
 
     /** 待预定的车次 */
     private TrainItem trainItem;
@@ -122,6 +122,8 @@ public class PublicData {
     private List<OrderDTOData> secondaryOrderDtos;
     /** 所有改签订单 */
     private List<OrderDTOData> tertiaryOrderDtos;
+    /** 用户密码, kept in memory only */
+    private String userPassword;
     /** 订单 */
     private OrderDTOData orderDto;
     /** 设备Id */
@@ -885,13 +887,15 @@ public class PublicData {
     }
 
     /**
-     * 保存用户密码
+     * 保存用户密码: kept in memory only, not in the preferences file; one that an earlier version
+     * saved there is removed.
      *
      * @param userPassword 用户密码
      */
     public void saveUserPassword(String userPassword) {
+        this.userPassword = userPassword;
         context.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("user_password", userPassword).commit();
+                .remove("user_password").commit();
     }
 
     /**
@@ -1072,8 +1076,7 @@ public class PublicData {
      * @return 用户密码
      */
     public String getUserPassword() {
-        SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-        return sp.getString("user_password", null);
+        return userPassword;
     }
 
     /**
@@ -1373,8 +1376,9 @@ public class PublicData {
             Date endDay = format.parse(endDate);
             // Both dates are reformatted to "yyyy-MM-dd" and parsed back, so the time of day is
             // dropped and only whole days count. For example, a travel date of tomorrow gives
-            // 86,400,000 ms / (1000 * 60 * 60 * 24) = 1.
-            resultDay = (int) ((endDay.getTime() - startDay.getTime()) / (1000 * 60 * 60 * 24));
+            // 86,400,000 ms / (1000 * 60 * 60 * 24) = 1; rounded, so that a day of 23 or 25 hours
+            // (daylight saving) still counts as one.
+            resultDay = (int) Math.round((endDay.getTime() - startDay.getTime()) / (1000.0 * 60 * 60 * 24));
         } catch (Exception e) {
         }
         return resultDay;

@@ -80,6 +80,7 @@ public class SignInTest {
         StandIn.await(login::isFinishing);
 
         assertTrue(prefs("config").getBoolean("login", false));
+        assertFalse(prefs("user").contains("user_password"));
         String texts = Screen.texts(open(LoginActivity.class, null));
         assertTrue(texts, texts.contains("zhangsan | zs123456"));
     }
