@@ -3,6 +3,7 @@ package com.melverex.professional.presenter;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.melverex.professional.app.BasePresenter;
@@ -185,10 +186,9 @@ public class TrainDetailPresenter extends BasePresenter implements DatePickerDia
             return;
         }
         BlackListItem blackListItem = checkBlackList.getNo_ems();
-        // A null no_ems item also reaches getMessage here, so this branch expects the server to
-        // always send that item.
         if (blackListItem == null || !blackListItem.isStatus()) {
-            view.showMessage(blackListItem.getMessage());
+            view.dismissProgress();
+            view.showMessage(blackListItem == null ? "请求失败" : blackListItem.getMessage());
         } else {
             // Only a passed check moves on to the insurance list; the progress stays up until
             // onGetInsuranceList dismisses it.
@@ -232,7 +232,12 @@ public class TrainDetailPresenter extends BasePresenter implements DatePickerDia
         String ticketPrice = queryTicketPriceEvent.getQueryTicketPrice();
         if (ticketPrice != null) {
             TrainItem trainItem = PublicData.getInstance().getTrainItem();
-            JSONObject jsonObject = JSON.parseObject(ticketPrice);
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = JSON.parseObject(ticketPrice);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             if (jsonObject != null) {
                 // Each seat type code is the key in the price JSON, e.g. type "3" reads "¥120.5"
                 // as 120.5 or "1205" as 120.5. A missing key gives 0.
@@ -303,6 +308,7 @@ public class TrainDetailPresenter extends BasePresenter implements DatePickerDia
                 }
                 i = position + 1;
             } else {
+                view.hideLoading();
                 return;
             }
         }

@@ -3,6 +3,7 @@ package com.melverex.professional.presenter;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.melverex.professional.app.BasePresenter;
@@ -135,7 +136,12 @@ public class TrainQueryPresenter extends BasePresenter implements DatePickerDial
         String price = queryTicketPriceEvent.getQueryTicketPrice();
         if (price != null) {
             TrainItem trainItem = PublicData.getInstance().getTrainItem();
-            JSONObject object = JSON.parseObject(price);
+            JSONObject object = null;
+            try {
+                object = JSON.parseObject(price);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             if (object != null) {
                 for (TrainSeat trainSeat : trainItem.getQueryLeftNewDTO().getTrainSeatList()) {
                     if (trainSeat != null) {

@@ -323,6 +323,19 @@ public class OrderCentresTest {
     }
 
     @Test
+    public void aPhoneWithFiveUnpaidAgentOrdersIsRefusedAnotherAndTheLoadingEnds() throws Exception {
+        phoneSignIn();
+        for (int i = 0; i < 5; i++) {
+            book(R.id.item_train_detail_seat_order_leyou, ZHANG);
+        }
+        RecyclerView seats = trainDetail().findViewById(R.id.train_detail_seat_list);
+        seats.getChildAt(0).findViewById(R.id.item_train_detail_seat_order_toggle).performClick();
+        seats.getChildAt(0).findViewById(R.id.item_train_detail_seat_order_leyou).performClick();
+        await(() -> ShadowToast.showedToast("您有未支付的订单，请先支付或取消"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aPushForAnotherUserOpensTheSplash() throws Exception {
         phoneSignIn();
         SchemeActivity scheme = push("2", "{\"data\":{\"order_id\":\"10000001\",\"user_id\":\"99999\"}}");

@@ -232,6 +232,36 @@ public class StationsAndTrainsTest {
     }
 
     @Test
+    public void aDayWhoseSaleOpensOnTheFirstOfAMonthShowsThatDay() throws Exception {
+        // The ticket service sells 29 days ahead: this day's sale opens on the first of next month.
+        Calendar opens = Calendar.getInstance();
+        opens.add(Calendar.MONTH, 1);
+        opens.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar day = (Calendar) opens.clone();
+        day.add(Calendar.DAY_OF_MONTH, 29);
+        PublicData.getInstance().setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        TrainQueryActivity query = queryFromHome("南京", "上海");
+        shows(query, "G105 | 1时24分 | 13:28 | 上海 | " + (opens.get(Calendar.MONTH) + 1) + "月1日8点起售 |");
+    }
+
+    @Test
+    public void aNextDayWithoutThePickedTrainEndsTheLoading() throws Exception {
+        TrainQueryActivity query = queryFromHome("南京", "上海");
+        clickRow(query, R.id.train_query_list, "T138");
+        TrainDetailActivity detail = open(TrainDetailActivity.class, started(query)).get();
+        // High-speed trains only: the next day's trains have no T138.
+        click(home.get().findViewById(R.id.main_high_speed));
+        click(detail.findViewById(R.id.train_detail_date_next));
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        shows(detail, "后天", "T138");
+    }
+
+    @Test
     public void queryWithoutStationsAsksForThem() throws Exception {
         importStations();
         home = open(MainActivity.class, null);

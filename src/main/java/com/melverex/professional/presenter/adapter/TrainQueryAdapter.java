@@ -108,7 +108,7 @@ public class TrainQueryAdapter extends RecyclerView.Adapter<TrainQueryAdapter.Vi
                     }
                 }
                 //正常预售期间
-                calendar.add(Calendar.DAY_OF_MONTH, (-1) * trainInfo.getControl_day() - 1);
+                calendar.add(Calendar.DAY_OF_MONTH, (-1) * trainInfo.getControl_day());
                 String min_str = "";
                 // Minutes are left out of the message when they are zero, so 8:00 reads as "8点".
                 if (min_sale_time > 0) {
@@ -119,7 +119,7 @@ public class TrainQueryAdapter extends RecyclerView.Adapter<TrainQueryAdapter.Vi
                 if (day_time_sale > 0) {
                     int month = calendar.get(Calendar.MONTH) + 1;
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    message = month + "月" + (day + 1) + "日" + hour_sale_time + "点" + min_str + "起售";
+                    message = month + "月" + day + "日" + hour_sale_time + "点" + min_str + "起售";
                 } else if (day_time_sale == 0) {
                     if (nowHour < hour_sale_time) {
                         message = hour_sale_time + "点" + min_str + "起售";
