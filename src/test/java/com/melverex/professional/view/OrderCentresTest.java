@@ -323,6 +323,13 @@ public class OrderCentresTest {
     }
 
     @Test
+    public void aNoticePushWithoutItsDataOpensTheSplash() throws Exception {
+        for (String payload : new String[]{"", "{}"}) {
+            assertEquals(SplashActivity.class.getName(), next(push("1", payload)).getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void aPhoneWithFiveUnpaidAgentOrdersIsRefusedAnotherAndTheLoadingEnds() throws Exception {
         phoneSignIn();
         for (int i = 0; i < 5; i++) {

@@ -66,12 +66,12 @@ public class SchemeActivity extends BaseActivity implements ISchemeView
           // push JSON, not from the intent.
           if (intent.getExtras() != null)
           {
-            // Unlike the type 2 branch, nothing here checks for a null parse result or a missing
-            // "data" object, so an absent or malformed payload throws.
             JSONObject json = JSONObject.parseObject(PublicData.getInstance().getBaiduPushId());
-            String title = json.getJSONObject("data").getString("title");
-            String link = json.getJSONObject("data").getString("url");
-            // A notice with no link opens the splash screen instead of an empty detail page.
+            JSONObject data = json == null ? null : json.getJSONObject("data");
+            String title = data == null ? null : data.getString("title");
+            String link = data == null ? null : data.getString("url");
+            // A notice with no payload or no link opens the splash screen instead of an empty
+            // detail page.
             if (TextUtils.isEmpty(link))
             {
               showSchemeResult();
