@@ -1,6 +1,7 @@
 package com.melverex.professional.presenter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -15,6 +16,7 @@ import com.melverex.professional.model.IResultOrderModel;
 import com.melverex.professional.model.entities.QrPayLoopCheck;
 import com.melverex.professional.model.event.PayEvent;
 import com.melverex.professional.model.impl.ResultOrderModel;
+import com.melverex.professional.utils.CommonUtils;
 import com.melverex.professional.view.IResultOrderView;
 import com.squareup.otto.Subscribe;
 
@@ -68,7 +70,11 @@ public class ResultOrderPresenter {
                     if (!(url.startsWith("http:") || url.startsWith("https:"))) {
                         url = url.replace("intent", "alipays");
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        activity.startActivity(intent);
+                        try {
+                            activity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            CommonUtils.showToast("请先安装支付宝钱包");
+                        }
                         return true;
                     }
                     return false;
@@ -78,12 +84,9 @@ public class ResultOrderPresenter {
             wapPayGatewayWebView.getSettings().setDefaultTextEncodingName("utf-8");
 
             QrPayLoopCheck qrPayLoopCheck = PublicData.getInstance().getQrPayLoopCheck();
-            // Returning here skips hiddenLoading, so the loading dialog stays visible when no QR
-            // data exists.
-            if (qrPayLoopCheck == null) return;
             // The WebView is never attached to a layout; it only loads the page so scheme
             // redirects can launch the external app.
-            wapPayGatewayWebView.loadUrl(qrPayLoopCheck.getQrCode());
+            if (qrPayLoopCheck != null) wapPayGatewayWebView.loadUrl(qrPayLoopCheck.getQrCode());
         }
 
 

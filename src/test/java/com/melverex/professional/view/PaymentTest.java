@@ -154,6 +154,15 @@ public class PaymentTest {
     }
 
     @Test
+    public void theQrPagesLinkToAnAlipayThatNoAppOpensAsksToInstallIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WapPayGatewayActivity gateway = screens.setup(WapPayGatewayActivity.class, new Intent());
+        WebView page = gateway.findViewById(R.id.wap_pay_gateway_web_view);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "intent://platformapi/startapp?saId=10000007"));
+        await(() -> ShadowToast.showedToast("请先安装支付宝钱包"));
+    }
+
+    @Test
     public void anOrderPastItsPayTimeShowsTheTimeoutToast() throws Exception {
         screens.signIn();
         WXPayEntryActivity pay = book(R.id.item_train_detail_seat_order_12306, 0).get();

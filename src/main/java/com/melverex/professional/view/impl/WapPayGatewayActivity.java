@@ -1,5 +1,6 @@
 package com.melverex.professional.view.impl;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -54,7 +55,11 @@ public class WapPayGatewayActivity extends BaseActivity {
                     // Same scheme handoff as the presenter, but "intent" becomes "alipayqr".
                     url = url.replace("intent", "alipayqr");
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        CommonUtils.showToast("请先安装支付宝钱包");
+                    }
                     return true;
                 }
                 return false;
