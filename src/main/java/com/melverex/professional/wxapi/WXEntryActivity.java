@@ -126,6 +126,9 @@ public class WXEntryActivity extends BaseActivity implements IWXEntryView {
         // second later.
         captchaCountdown = 90;
         updateCaptchaButton();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         countdownTask = new TimerTask() {
             @Override
@@ -153,5 +156,13 @@ public class WXEntryActivity extends BaseActivity implements IWXEntryView {
     @OnClick(R.id.wxentry_sign_in)
     protected void signIn() {
         presenter.signIn(wxentryMobile.getText().toString(), wxentryCaptcha.getText().toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -153,6 +153,20 @@ public class SignInTest {
     }
 
     @Test
+    public void aClosedSignInScreenStopsItsCaptchaCountdown() throws Exception {
+        ActivityController<WXEntryActivity> screen = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        WXEntryActivity entry = screen.get();
+        ((EditText) entry.findViewById(R.id.wxentry_mobile)).setText("13800138000");
+        entry.findViewById(R.id.wxentry_get_captcha).performClick();
+        StandIn.await(() -> Screen.texts(entry).contains("重新获取(90)"));
+
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.texts(entry), Screen.texts(entry).contains("重新获取(90)"));
+    }
+
+    @Test
     public void aWrongMobileNumberIsRefused() throws Exception {
         WXEntryActivity entry = open(WXEntryActivity.class, null);
         ((EditText) entry.findViewById(R.id.wxentry_mobile)).setText("1380013800");
