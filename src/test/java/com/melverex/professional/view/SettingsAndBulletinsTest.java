@@ -18,6 +18,7 @@ import com.melverex.professional.R;
 import com.melverex.professional.config.PublicData;
 import com.melverex.professional.greendao.TrainStation;
 import com.melverex.professional.greendao.TrainStationDao;
+import com.melverex.professional.model.entities.Bulletin;
 import com.melverex.professional.model.entities.QueryRecord;
 import com.melverex.professional.model.entities.User;
 import com.melverex.professional.presenter.adapter.RecommendAdapter;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,6 +149,25 @@ public class SettingsAndBulletinsTest {
         pullDown(swipe);
         StandIn.await(() -> !swipe.isRefreshing());
         assertTrue(Screen.texts(center).contains(center.getString(R.string.bulletin_no)));
+    }
+
+    @Test
+    public void aRowThatShowedABulletinWithoutATimeShowsTheTimeOfTheNext() throws Exception {
+        // The list an earlier load left: one bulletin, without a time.
+        Bulletin untimed = new Bulletin();
+        untimed.setTitle("临时停运通知");
+        untimed.setDesc("部分列车临时停运。");
+        PublicData.getInstance().setBulletins(new ArrayList<>(Collections.singletonList(untimed)));
+        BulletinCenterActivity center = open(home(), R.id.main_bulletin, BulletinCenterActivity.class);
+        RecyclerView list = (RecyclerView) center.findViewById(R.id.bulletin_list);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.bulletin_date_layout).getVisibility());
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) center.findViewById(R.id.bulletin_swipe);
+        pullDown(swipe);
+        StandIn.await(() -> !swipe.isRefreshing() && list.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.bulletin_date_layout).getVisibility());
+        }
     }
 
     @Test

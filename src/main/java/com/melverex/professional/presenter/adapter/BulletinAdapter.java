@@ -87,10 +87,9 @@ public class BulletinAdapter extends RecyclerView.Adapter {
         //时间为空则隐藏
         if (!TextUtils.isEmpty(bulletin.getCreated_at())) {
             holder.getBulletinDateTime().setText(formatTimestamp(bulletin.getCreated_at()));
+            holder.bulletinDateLayout.setVisibility(View.VISIBLE);
         }else
         {
-            // The layout is hidden but never made visible again in the other branch, so a recycled
-            // holder that once hid it stays hidden for later rows that do have a time.
             holder.bulletinDateLayout.setVisibility(View.GONE);
         }
         // When no listener is set, a recycled view keeps whatever click handler an earlier bind

@@ -106,6 +106,7 @@ public class BulletinCenterActivity extends BaseActivity implements IBulletinCen
         if (bulletins == null || bulletins.size() == 0) {
             bulletinNo.setVisibility(View.VISIBLE);
         } else {
+            bulletinNo.setVisibility(View.GONE);
             // Set the data, then notify, so the list redraws with the new items.
             adapter.setBulletins(bulletins);
             adapter.notifyDataSetChanged();
