@@ -104,10 +104,11 @@ public class LyOrderCenterActivity extends BaseActivity implements ILyOrderCente
         lyOrderCenterSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A swipe while logged out starts no load, so nothing ever calls hideProgress to
-                // clear the refresh spinner.
+                // A swipe while logged out starts no load, so the refresh spinner is cleared here.
                 if (loggedIn) {
                     presenter.loadOrderList(token, orderIds);
+                } else {
+                    hideProgress();
                 }
             }
         });

@@ -64,6 +64,7 @@ public class SplashActivity extends BaseActivity {
             while ((count1 = input.read(buffer, 0, count1)) != -1) {
                 output.write(buffer, 0, count1);
             }
+            input.close();
 
             String station = new String(output.toByteArray(), "UTF-8");
 
@@ -244,5 +245,11 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
