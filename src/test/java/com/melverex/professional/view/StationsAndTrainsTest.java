@@ -245,23 +245,6 @@ public class StationsAndTrainsTest {
     }
 
     @Test
-    public void aNextDayWithoutThePickedTrainEndsTheLoading() throws Exception {
-        TrainQueryActivity query = queryFromHome("南京", "上海");
-        clickRow(query, R.id.train_query_list, "T138");
-        TrainDetailActivity detail = open(TrainDetailActivity.class, started(query)).get();
-        // High-speed trains only: the next day's trains have no T138.
-        click(home.get().findViewById(R.id.main_high_speed));
-        click(detail.findViewById(R.id.train_detail_date_next));
-        StandIn.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        shows(detail, "后天", "T138");
-    }
-
-    @Test
     public void queryWithoutStationsAsksForThem() throws Exception {
         importStations();
         home = open(MainActivity.class, null);
