@@ -10,7 +10,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -41,10 +40,10 @@ class TrainQueryParamsRequest extends CookieStringRequest {
         // The shared calendar is cloned so that formatting here never changes the app-wide date.
         Calendar calendar = (Calendar) PublicData.getInstance().getCalendar().clone();
 
-        // The offset text is a literal and the formatter runs in GMT. Only the date fields come
-        // from the calendar, so the printed day is the GMT day of that instant.
+        // The offset text is a literal and the formatter runs in the calendar's own zone. Only the
+        // date fields come from the calendar, so the printed day is the chosen travel day.
         SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd yyyy '00:00:00 GMT+0800'", Locale.US);
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+        sdf.setTimeZone(calendar.getTimeZone());
         String time = sdf.format(calendar.getTime());
         // A TreeMap sends the form fields in key order, not in the order they are put.
         Map<String, String> params = new TreeMap<>();

@@ -2,9 +2,12 @@ package com.melverex.professional.model.impl;
 
 import android.app.Activity;
 
+import com.melverex.professional.config.PublicData;
 import com.melverex.professional.core.BusProvider;
 import com.melverex.professional.greendao.TrainStation;
+import com.melverex.professional.model.entities.TrainInfo;
 import com.melverex.professional.model.entities.TrainItem;
+import com.melverex.professional.model.entities.TrainSeat;
 import com.melverex.professional.model.event.TrainDetailEvent;
 import com.melverex.professional.model.event.TrainStationEvent;
 import com.melverex.professional.support.StandIn;
@@ -12,14 +15,18 @@ import com.melverex.professional.utils.DatabaseManager;
 import com.squareup.otto.Subscribe;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +54,11 @@ public class NetworkModelsTest {
         }
     };
 
+    @Before
+    public void register() {
+        BusProvider.getInstance().register(subscriber);
+    }
+
     @After
     public void unregister() {
         BusProvider.getInstance().unregister(subscriber);
@@ -54,7 +66,6 @@ public class NetworkModelsTest {
 
     @Test
     public void stationListDownloadsThroughRequestManagerIntoTheDatabase() throws Exception {
-        BusProvider.getInstance().register(subscriber);
         new TrainStationModel().downloadTrainStationList();
         StandIn.await(arrived());
 
@@ -66,7 +77,6 @@ public class NetworkModelsTest {
 
     @Test
     public void trainQueryFollowsTheRedirectThroughCoreUtils() throws Exception {
-        BusProvider.getInstance().register(subscriber);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TrainStation beijing = new TrainStation(null, 0L, "bji", "北京", "BJP", "beijing", "bj", "B", 3);
         TrainStation shanghai = new TrainStation(null, 0L, "sha", "上海", "SHH", "shanghai", "sh", "S", 3);
@@ -80,6 +90,24 @@ public class NetworkModelsTest {
         assertEquals(1, trains.size());
         assertEquals("G105", trains.get(0).getQueryLeftNewDTO().getStation_train_code());
         assertEquals("SHH", trains.get(0).getQueryLeftNewDTO().getTo_station_telecode());
+    }
+
+    @Test
+    public void queueCountSendsTheChosenDayOfTheCalendarsOwnZone() throws Exception {
+        Calendar day = PublicData.getInstance().getCalendar();
+        Calendar kept = (Calendar) day.clone();
+        // A phone at UTC+8 at 07:00 on the travel day.
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        day.set(2030, Calendar.JANUARY, 5, 7, 0, 0);
+        TrainItem train = new TrainItem();
+        train.setQueryLeftNewDTO(new TrainInfo());
+        try {
+            String date = new TrainQueryParamsRequest(null, "", null, null, train, new TrainSeat()).getParams().get("train_date");
+            assertEquals("Sat Jan 05 2030 00:00:00 GMT+0800", URLDecoder.decode(date, "UTF-8"));
+        } finally {
+            day.setTimeZone(kept.getTimeZone());
+            day.setTimeInMillis(kept.getTimeInMillis());
+        }
     }
 
     private Callable<Boolean> arrived() {
