@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.melverex.professional.R;
 import com.melverex.professional.config.PublicData;
+import com.melverex.professional.greendao.Passenger;
 import com.melverex.professional.model.entities.Insurance;
 import com.melverex.professional.model.entities.TrainInfo;
 import com.melverex.professional.model.entities.TrainItem;
 import com.melverex.professional.model.entities.TrainSeat;
+import com.melverex.professional.model.impl.PassengerModel;
 import com.melverex.professional.support.Screen;
 import com.melverex.professional.support.StandIn;
 import com.melverex.professional.utils.DatabaseManager;
@@ -148,6 +150,24 @@ public class PassengersTest {
             assertFalse(texts.contains(ZHANG));
             manager.destroy();
         }
+    }
+
+    @Test
+    public void aRemoteEditSendsTheNewPassengersType() throws Exception {
+        useMode(1);
+        add("张三", ZHANG);
+        ActivityController<PassengerManagerActivity> manager = Robolectric.buildActivity(PassengerManagerActivity.class).setup();
+        await(shows(manager.get(), "张三"));
+        click(manager.get(), R.id.passenger_manager_list, "张三", R.id.item_passenger_manager_edit);
+        ActivityController<EditPassengerActivity> edit = opened(EditPassengerActivity.class);
+        Passenger child = (Passenger) PublicData.getInstance().getPassenger().clone();
+        child.setPassenger_type("2");
+        new PassengerModel().editPassenger(child, 1);
+        await(toast("修改成功请刷新列表"));
+        edit.destroy();
+        shadowOf(manager.get()).clickMenuItem(R.id.action_sync);
+        await(shows(manager.get(), "张三 | 儿童 | " + ZHANG));
+        manager.destroy();
     }
 
     @Test

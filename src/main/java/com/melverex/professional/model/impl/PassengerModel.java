@@ -380,21 +380,19 @@ public class PassengerModel implements IPassengerModel {
                         // The old name, ID type and ID number are sent next to the new ones so the
                         // server can find the record being changed.
                         params.put("old_passenger_name", encodeParam(oldPassenger.getPassenger_name()));
-                        // Every field apart from name, ID type and ID number is taken from
-                        // oldPassenger, so changes to those fields in newPassenger are not sent.
-                        params.put("sex_code", encodeParam(oldPassenger.getSex_code()));
+                        params.put("sex_code", encodeParam(newPassenger.getSex_code()));
                         params.put("_birthDate", "");
-                        params.put("country_code", encodeParam(oldPassenger.getCountry_code()));
+                        params.put("country_code", encodeParam(newPassenger.getCountry_code()));
                         params.put("passenger_id_type_code", encodeParam(newPassenger.getPassenger_id_type_code()));
                         params.put("old_passenger_id_type_code", encodeParam(oldPassenger.getPassenger_id_type_code()));
                         params.put("passenger_id_no", encodeParam(newPassenger.getPassenger_id_no()));
                         params.put("old_passenger_id_no", encodeParam(oldPassenger.getPassenger_id_no()));
-                        params.put("mobile_no", encodeParam(oldPassenger.getMobile_no()));
-                        params.put("phone_no", encodeParam(oldPassenger.getPhone_no()));
-                        params.put("email", encodeParam(oldPassenger.getEmail()));
-                        params.put("address", encodeParam(oldPassenger.getAddress()));
-                        params.put("postalcode", encodeParam(oldPassenger.getPostalcode()));
-                        params.put("passenger_type", encodeParam(oldPassenger.getPassenger_type()));
+                        params.put("mobile_no", encodeParam(newPassenger.getMobile_no()));
+                        params.put("phone_no", encodeParam(newPassenger.getPhone_no()));
+                        params.put("email", encodeParam(newPassenger.getEmail()));
+                        params.put("address", encodeParam(newPassenger.getAddress()));
+                        params.put("postalcode", encodeParam(newPassenger.getPostalcode()));
+                        params.put("passenger_type", encodeParam(newPassenger.getPassenger_type()));
                         params.put("studentInfoDTO.province_code", "11");
                         params.put("studentInfoDTO.school_code", "");
                         // school_name is sent here without encodeParam, unlike the same field in
