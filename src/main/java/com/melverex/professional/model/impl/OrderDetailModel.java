@@ -424,12 +424,12 @@ public class OrderDetailModel implements IOrderDetailModel {
                     if (cancelNoCompleteMyOrder == null) {
                         BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(false));
                     } else {
+                        // Only existError "N" counts as a successful cancel.
                         if ("N".equals(cancelNoCompleteMyOrder.getExistError())) {
-
+                            BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(true));
+                        } else {
+                            BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(false));
                         }
-                        // Any non-null data counts as a successful cancel, whatever existError
-                        // says.
-                        BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(true));
                     }
                 }
             }

@@ -608,7 +608,7 @@ public class OrderModel implements IOrderModel {
     }
 
     /**
-     * 取消未完成订单; any data in the reply counts as cancelled.
+     * 取消未完成订单; a reply whose data says existError "N" counts as cancelled.
      */
     @Override
     public void cancelNoCompleteMyOrder(final String sequence_no) {
@@ -621,7 +621,7 @@ public class OrderModel implements IOrderModel {
                         DataResponse<CancelNoCompleteMyOrder> e = JSON.parseObject(response, new TypeReference<DataResponse<CancelNoCompleteMyOrder>>() {
                         });
                         CommonUtils.checkResponse(e);
-                        if (e.getData() != null) {
+                        if (e.getData() != null && "N".equals(e.getData().getExistError())) {
                             BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(true));
                             return;
                         }

@@ -389,7 +389,7 @@ public class ResultOrderModel implements IResultOrderModel {
      */
     public void cancelNoCompleteMyOrder(String sequence_no) {
         // Every outcome posts CancelNoCompleteMyOrderEvent, with true only when the response holds
-        // data.
+        // data whose existError is "N".
         BaseAsyncTask bat = new BaseAsyncTask(activity, new TaskListener() {
             // 结果参数声明
             Result<CancelNoCompleteMyOrder> result;
@@ -435,12 +435,12 @@ public class ResultOrderModel implements IResultOrderModel {
                     if (cancelNoCompleteMyOrder == null) {
                         BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(false));
                     } else {
-                        // The success event is posted whatever the existError value is, as long as
-                        // data was returned.
+                        // Only existError "N" reports the cancel as successful.
                         if ("N".equals(cancelNoCompleteMyOrder.getExistError())) {
+                            BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(true));
+                        } else {
+                            BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(false));
                         }
-                        // The cancel is reported as successful once the response holds data.
-                        BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(true));
                     }
                 }
             }
