@@ -1,7 +1,6 @@
 package com.melverex.professional.model.event;
 
 import com.melverex.professional.model.entities.SignIn;
-import com.melverex.professional.model.entities.User;
 
 public class SignInEvent
 {
@@ -33,9 +32,9 @@ public class SignInEvent
         return this.isStatus;
     }
 
-    public void setSignIn(User user)
+    public void setSignIn(SignIn signIn)
     {
-        this.signIn = this.signIn;
+        this.signIn = signIn;
     }
 
     public void setStatus(boolean isStatus)
