@@ -161,6 +161,22 @@ public class BookingTest {
     }
 
     @Test
+    public void anEmptyAnswerToAnOrderCheckFailsTheOrderAndLoadsANewCaptcha() throws Exception {
+        FillOrderActivity fill = signedInFillOrder();
+        RandCodeImageView captcha = fill.findViewById(R.id.fill_order_rand_code);
+        // Each step answers empty from then on, the later ones first.
+        for (String step : new String[]{"confirmPassenger/getQueueCount", "confirmPassenger/checkOrderInfo", "passcodeNew/checkRandCodeAnsyn"}) {
+            standIn.getServer().answerEmpty("/otn/" + step);
+            ShadowToast.reset();
+            Drawable shown = captcha.getDrawable();
+            tapCaptcha(fill, true);
+            fill.findViewById(R.id.fill_order_submit).performClick();
+            await(() -> captcha.getDrawable() != shown);
+            assertTrue(step, ShadowToast.showedToast("网络连接失败"));
+        }
+    }
+
+    @Test
     public void fillOrderRefusesNoPassengerThenAnInvalidContactPhone() throws Exception {
         FillOrderActivity fill = fillOrder(trainDetail(), R.id.item_train_detail_seat_order_leyou);
         type(fill, R.id.fill_order_phone, "13900139000");

@@ -163,6 +163,21 @@ public class PaymentTest {
     }
 
     @Test
+    public void anEmptyAnswerInResultOrdersChainEndsItsLoading() throws Exception {
+        screens.signIn();
+        book(R.id.item_train_detail_seat_order_12306, 0);
+        closeScreens();
+        ResultOrderActivity result = screens.setup(ResultOrderActivity.class, new Intent());
+        // Each step answers empty from then on, the later ones first.
+        for (String step : new String[]{"payOrder/paycheckNew", "queryOrder/continuePayNoCompleteMyOrder", "queryOrder/queryMyOrderNoComplete"}) {
+            standIn.getServer().answerEmpty("/otn/" + step);
+            result.findViewById(R.id.result_order_pay).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void anOrderPastItsPayTimeShowsTheTimeoutToast() throws Exception {
         screens.signIn();
         WXPayEntryActivity pay = book(R.id.item_train_detail_seat_order_12306, 0).get();

@@ -15,8 +15,6 @@ import com.melverex.professional.model.entities.AddPassenger;
 import com.melverex.professional.greendao.Passenger;
 import com.melverex.professional.model.entities.Result;
 import com.melverex.professional.model.event.AddPassengerEvent;
-import com.melverex.professional.model.event.PassengerEvent;
-import com.melverex.professional.model.event.TrainDetailEvent;
 import com.melverex.professional.utils.CommonUtils;
 import com.melverex.professional.utils.CoreUtils;
 import com.melverex.professional.utils.UrlParamUtils;
@@ -30,7 +28,8 @@ public class AddPassengerModel implements IAddPassengerModel {
     @Override
     public void addPassenger(Activity activity) {
         if (activity == null) {
-            BusProvider.getInstance().post(new PassengerEvent(null));
+            BusProvider.getInstance().post(new AddPassengerEvent(false));
+            return;
         }
         BaseAsyncTask bat = new BaseAsyncTask(activity, new TaskListener() {
             Result<AddPassenger> result;
@@ -78,7 +77,7 @@ public class AddPassengerModel implements IAddPassengerModel {
                 try {
                     result = gson.fromJson(content, type);
                     result.toString();
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                     return false;
                 }
@@ -94,6 +93,7 @@ public class AddPassengerModel implements IAddPassengerModel {
                 AddPassenger addPassenger = result.getData();
                 if (addPassenger == null) {
                     CommonUtils.showInfo("参数错误");
+                    BusProvider.getInstance().post(new AddPassengerEvent(false));
                 } else if (addPassenger.isFlag()) {
                     BusProvider.getInstance().post(new AddPassengerEvent(true));
                 } else {
@@ -108,7 +108,7 @@ public class AddPassengerModel implements IAddPassengerModel {
             @Override
             public void onFailed() {
                 CommonUtils.showInfo("网络连接失败");
-                BusProvider.getInstance().post(new TrainDetailEvent(null));
+                BusProvider.getInstance().post(new AddPassengerEvent(false));
             }
         });
         bat.execute();

@@ -17,8 +17,6 @@ import com.melverex.professional.greendao.Passenger;
 import com.melverex.professional.model.entities.Result;
 import com.melverex.professional.model.event.DeletePassengerEvent;
 import com.melverex.professional.model.event.EditPassengerEvent;
-import com.melverex.professional.model.event.PassengerEvent;
-import com.melverex.professional.model.event.TrainDetailEvent;
 import com.melverex.professional.utils.CommonUtils;
 import com.melverex.professional.utils.CoreUtils;
 import com.melverex.professional.utils.UrlParamUtils;
@@ -32,7 +30,8 @@ public class EditPassengerModel implements IEditPassengerModel {
     @Override
     public void deletePassenger(Activity activity) {
         if (activity == null) {
-            BusProvider.getInstance().post(new PassengerEvent(null));
+            BusProvider.getInstance().post(new DeletePassengerEvent(false));
+            return;
         }
         BaseAsyncTask bat = new BaseAsyncTask(activity, new TaskListener() {
             Result<DeletePassenger> result;
@@ -59,7 +58,7 @@ public class EditPassengerModel implements IEditPassengerModel {
                 try {
                     result = gson.fromJson(content, type);
                     result.toString();
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                     return false;
                 }
@@ -75,6 +74,7 @@ public class EditPassengerModel implements IEditPassengerModel {
                 DeletePassenger deletePassenger = result.getData();
                 if (deletePassenger == null) {
                     CommonUtils.showInfo("参数错误");
+                    BusProvider.getInstance().post(new DeletePassengerEvent(false));
                 } else if (deletePassenger.isFlag()) {
                     BusProvider.getInstance().post(new DeletePassengerEvent(true));
                 } else {
@@ -89,7 +89,7 @@ public class EditPassengerModel implements IEditPassengerModel {
             @Override
             public void onFailed() {
                 CommonUtils.showInfo("网络连接失败");
-                BusProvider.getInstance().post(new TrainDetailEvent(null));
+                BusProvider.getInstance().post(new DeletePassengerEvent(false));
             }
         });
         bat.execute();
@@ -98,7 +98,8 @@ public class EditPassengerModel implements IEditPassengerModel {
     @Override
     public void editPassenger(Activity activity, Passenger newPassenger) {
         if (activity == null) {
-            BusProvider.getInstance().post(new PassengerEvent(null));
+            BusProvider.getInstance().post(new EditPassengerEvent(false));
+            return;
         }
         BaseAsyncTask bat = new BaseAsyncTask(activity, new TaskListener() {
             Result<EditPassenger> result;
@@ -149,7 +150,7 @@ public class EditPassengerModel implements IEditPassengerModel {
                 try {
                     result = gson.fromJson(content, type);
                     result.toString();
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                     return false;
                 }
@@ -165,6 +166,7 @@ public class EditPassengerModel implements IEditPassengerModel {
                 EditPassenger editPassenger = result.getData();
                 if (editPassenger == null) {
                     CommonUtils.showInfo("参数错误");
+                    BusProvider.getInstance().post(new EditPassengerEvent(false));
                 } else if (editPassenger.isFlag()) {
                     BusProvider.getInstance().post(new EditPassengerEvent(true));
                 } else {
@@ -179,7 +181,7 @@ public class EditPassengerModel implements IEditPassengerModel {
             @Override
             public void onFailed() {
                 CommonUtils.showInfo("网络连接失败");
-                BusProvider.getInstance().post(new TrainDetailEvent(null));
+                BusProvider.getInstance().post(new EditPassengerEvent(false));
             }
         });
         bat.execute();

@@ -89,7 +89,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                         e.printStackTrace();
                         return false;
                     }
-                    Log.d("debug", result.toString());
+                    Log.d("debug", String.valueOf(result));
                     isSuccess = true;
                 }
                 return isSuccess;
@@ -97,7 +97,7 @@ public class OrderDetailModel implements IOrderDetailModel {
 
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -178,7 +178,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                         e.printStackTrace();
                         return false;
                     }
-                    Log.d("debug", result.toString());
+                    Log.d("debug", String.valueOf(result));
                     isSuccess = true;
                 }
                 return isSuccess;
@@ -186,7 +186,7 @@ public class OrderDetailModel implements IOrderDetailModel {
 
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -260,7 +260,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                         e.printStackTrace();
                         return false;
                     }
-                    Log.d("debug", result.toString());
+                    Log.d("debug", String.valueOf(result));
                     isSuccess = true;
                 }
                 return isSuccess;
@@ -268,7 +268,7 @@ public class OrderDetailModel implements IOrderDetailModel {
 
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -332,7 +332,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                         e.printStackTrace();
                         return false;
                     }
-                    Log.d("debug", result.toString());
+                    Log.d("debug", String.valueOf(result));
                     isSuccess = true;
                 }
                 return isSuccess;
@@ -340,7 +340,7 @@ public class OrderDetailModel implements IOrderDetailModel {
 
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -404,7 +404,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                         e.printStackTrace();
                         return false;
                     }
-                    Log.d("debug", result.toString());
+                    Log.d("debug", String.valueOf(result));
                     isSuccess = true;
                 }
                 return isSuccess;
@@ -412,7 +412,7 @@ public class OrderDetailModel implements IOrderDetailModel {
 
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -531,10 +531,9 @@ public class OrderDetailModel implements IOrderDetailModel {
                     try {
                         result = gson.fromJson(content, type);
                         // Calling toString on the parsed result throws if the body parsed to null,
-                        // for example an empty string. The exception type differs from
-                        // JsonSyntaxException.
+                        // for example an empty string, and that fails the task like a syntax error.
                         result.toString();
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                         return false;
                     }

@@ -25,7 +25,6 @@ import com.melverex.professional.model.entities.QueryMyOrderNoComplete;
 import com.melverex.professional.model.entities.Result;
 import com.melverex.professional.model.entities.WebBusiness;
 import com.melverex.professional.model.event.CancelNoCompleteMyOrderEvent;
-import com.melverex.professional.model.event.ContinuePayNoCompleteMyOrderEvent;
 import com.melverex.professional.model.event.PayEvent;
 import com.melverex.professional.model.event.QueryMyOrderEvent;
 import com.melverex.professional.model.event.QueryMyOrderHistoryEvent;
@@ -88,14 +87,14 @@ public class ResultOrderModel implements IResultOrderModel {
                     e.printStackTrace();
                     return false;
                 }
-                Log.d("debug", result.toString());
+                Log.d("debug", String.valueOf(result));
                 return true;
             }
             
             @Override
             public void onSucceed() {
                 // The first server message, if any, is shown before the data is handled.
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -189,13 +188,13 @@ public class ResultOrderModel implements IResultOrderModel {
                     e.printStackTrace();
                     return false;
                 }
-                Log.d("debug", result.toString());
+                Log.d("debug", String.valueOf(result));
                 return true;
             }
             
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -275,13 +274,13 @@ public class ResultOrderModel implements IResultOrderModel {
                     e.printStackTrace();
                     return false;
                 }
-                Log.d("debug", result.toString());
+                Log.d("debug", String.valueOf(result));
                 return true;
             }
     
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -345,20 +344,20 @@ public class ResultOrderModel implements IResultOrderModel {
                     e.printStackTrace();
                     return false;
                 }
-                Log.d("debug", result.toString());
+                Log.d("debug", String.valueOf(result));
                 return true;
             }
             
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
                 if (result == null) {
                     CommonUtils.showInfo("参数错误");
                     
-                    BusProvider.getInstance().post(new ContinuePayNoCompleteMyOrderEvent(false));
+                    BusProvider.getInstance().post(new PayEvent(false));
                 } else {
                     ContinuePayNoCompleteMyOrder continuePayNoCompleteMyOrder = result.getData();
                     if (continuePayNoCompleteMyOrder == null) {
@@ -416,13 +415,13 @@ public class ResultOrderModel implements IResultOrderModel {
                     e.printStackTrace();
                     return false;
                 }
-                Log.d("debug", result.toString());
+                Log.d("debug", String.valueOf(result));
                 return true;
             }
             
             @Override
             public void onSucceed() {
-                List<String> msg = result.getMessages();
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -524,8 +523,10 @@ public class ResultOrderModel implements IResultOrderModel {
                 }.getType();
                 try {
                     result = gson.fromJson(url, type);
+                    // An empty body parses to null, and toString then fails the task like a
+                    // syntax error.
                     result.toString();
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                     return false;
                 }

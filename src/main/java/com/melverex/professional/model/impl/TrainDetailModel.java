@@ -71,9 +71,9 @@ public class TrainDetailModel implements ITrainDetailModel {
                         e.printStackTrace();
                         return false;
                     }
-                    // If the JSON has no usable status field, result may be null here and this
-                    // call throws instead of returning false.
-                    if (!result.isStatus()/*status为false则需要跳转到指定链接*/) {
+                    // An empty or JSON-null body parses to null, which skips the redirect and
+                    // fails the task below.
+                    if (result != null && !result.isStatus()/*status为false则需要跳转到指定链接*/) {
                         gson = new Gson();
                         type = new TypeToken<Redirect>() {
                         }.getType();
@@ -110,6 +110,9 @@ public class TrainDetailModel implements ITrainDetailModel {
 
                     }
 
+                    if (result == null) {
+                        return false;
+                    }
                     Log.d("debug", result.toString());
                     // getData may be null; updateHighSpeedRail passes a null list through
                     // unchanged.
@@ -188,8 +191,8 @@ public class TrainDetailModel implements ITrainDetailModel {
 
             @Override
             public void onSucceed() {
-                // result can be null when the body parsed to JSON null, making this call throw.
-                List<String> msg = result.getMessages();
+                // result is null when the body parsed to nothing; the event then carries no list.
+                List<String> msg = result == null ? null : result.getMessages();
                 if (msg != null && msg.size() > 0) {
                     CommonUtils.showInfo(msg.get(0));
                 }
@@ -199,9 +202,7 @@ public class TrainDetailModel implements ITrainDetailModel {
             @Override
             public void onFailed() {
                 CommonUtils.showInfo("网络连接失败");
-                // Failure posts a TrainDetailEvent, not a TrainNoEvent, so TrainNoEvent
-                // subscribers get no reply on network failure.
-                BusProvider.getInstance().post(new TrainDetailEvent(null));
+                BusProvider.getInstance().post(new TrainNoEvent(null));
             }
         });
         bat.execute();

@@ -4,14 +4,25 @@ import android.app.Activity;
 
 import com.melverex.professional.config.PublicData;
 import com.melverex.professional.core.BusProvider;
+import com.melverex.professional.greendao.Passenger;
 import com.melverex.professional.greendao.TrainStation;
 import com.melverex.professional.model.entities.TrainInfo;
 import com.melverex.professional.model.entities.TrainItem;
 import com.melverex.professional.model.entities.TrainSeat;
+import com.melverex.professional.model.event.AddPassengerEvent;
+import com.melverex.professional.model.event.CancelNoCompleteMyOrderEvent;
+import com.melverex.professional.model.event.DeletePassengerEvent;
+import com.melverex.professional.model.event.EditPassengerEvent;
+import com.melverex.professional.model.event.PayEvent;
+import com.melverex.professional.model.event.QueryMyOrderEvent;
+import com.melverex.professional.model.event.QueryMyOrderHistoryEvent;
+import com.melverex.professional.model.event.QueryMyOrderNoCompleteEvent;
 import com.melverex.professional.model.event.TrainDetailEvent;
+import com.melverex.professional.model.event.TrainNoEvent;
 import com.melverex.professional.model.event.TrainStationEvent;
 import com.melverex.professional.support.StandIn;
 import com.melverex.professional.utils.DatabaseManager;
+import com.melverex.professional.utils.RequestManager;
 import com.squareup.otto.Subscribe;
 
 import org.junit.After;
@@ -30,6 +41,8 @@ import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -42,7 +55,14 @@ public class NetworkModelsTest {
     public StandIn standIn = new StandIn();
 
     private final List<Object> events = new ArrayList<>();
+    /** Every event posted on the bus. */
+    private final List<Object> posted = new ArrayList<>();
     private final Object subscriber = new Object() {
+        @Subscribe
+        public void onAny(Object event) {
+            posted.add(event);
+        }
+
         @Subscribe
         public void onStations(TrainStationEvent event) {
             events.add(event);
@@ -93,6 +113,20 @@ public class NetworkModelsTest {
     }
 
     @Test
+    public void trainQueriesAnswerAnEmptyBodyOrNoServerWithTheirFailure() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainStation beijing = new TrainStation(null, 0L, "bji", "北京", "BJP", "beijing", "bj", "B", 3);
+        TrainStation shanghai = new TrainStation(null, 0L, "sha", "上海", "SHH", "shanghai", "sh", "S", 3);
+        standIn.getServer().answerEmpty("/otn/leftTicket/query");
+        standIn.getServer().answerEmpty("/otn/czxx/queryByTrainNo");
+
+        assertNull(posted(TrainDetailEvent.class, () -> new TrainDetailModel().query(activity, beijing, shanghai, "2030-01-05")).getList());
+        assertNull(posted(TrainNoEvent.class, () -> new TrainDetailModel().queryByTrainNo(activity, "240000G1050A", beijing, shanghai, "2030-01-05")).getList());
+        System.setProperty(RequestManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        assertNull(posted(TrainNoEvent.class, () -> new TrainDetailModel().queryByTrainNo(activity, "240000G1050A", beijing, shanghai, "2030-01-05")).getList());
+    }
+
+    @Test
     public void queueCountSendsTheChosenDayOfTheCalendarsOwnZone() throws Exception {
         Calendar day = PublicData.getInstance().getCalendar();
         Calendar kept = (Calendar) day.clone();
@@ -108,6 +142,44 @@ public class NetworkModelsTest {
             day.setTimeZone(kept.getTimeZone());
             day.setTimeInMillis(kept.getTimeInMillis());
         }
+    }
+
+    @Test
+    public void orderDetailStepsAnswerAnEmptyBodyWithTheirFailure() throws Exception {
+        OrderDetailModel model = new OrderDetailModel(Robolectric.buildActivity(Activity.class).setup().get());
+        for (String path : new String[]{"queryOrder/queryMyOrderNoComplete", "queryOrder/queryMyOrder",
+                "queryOrder/cancelNoCompleteMyOrder", "queryOrder/continuePayNoCompleteMyOrder", "payOrder/paycheckNew"}) {
+            standIn.getServer().answerEmpty("/otn/" + path);
+        }
+
+        assertFalse(posted(QueryMyOrderNoCompleteEvent.class, model::queryMyOrderNoComplete).isStatus());
+        assertFalse(posted(QueryMyOrderEvent.class, model::queryMyOrder).isStatus());
+        assertFalse(posted(QueryMyOrderHistoryEvent.class, model::queryMyOrderHistory).isStatus());
+        assertFalse(posted(CancelNoCompleteMyOrderEvent.class, () -> model.cancelNoCompleteMyOrder("E100000001")).isStatus());
+        assertFalse(posted(PayEvent.class, () -> model.continuePayNoCompleteMyOrder("E100000001")).isStatus());
+        assertFalse(posted(PayEvent.class, model::payOrderInit).isStatus());
+    }
+
+    @Test
+    public void passengerStepsAnswerNoServerWithTheirOwnFailure() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Passenger zhang = new Passenger();
+        zhang.setPassenger_name("张三");
+        zhang.setPassenger_id_no("110105199003070017");
+        PublicData.getInstance().setPassenger(zhang);
+        System.setProperty(RequestManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+
+        assertFalse(posted(AddPassengerEvent.class, () -> new AddPassengerModel().addPassenger(activity)).isStatus());
+        assertFalse(posted(DeletePassengerEvent.class, () -> new EditPassengerModel().deletePassenger(activity)).isStatus());
+        assertFalse(posted(EditPassengerEvent.class, () -> new EditPassengerModel().editPassenger(activity, zhang)).isStatus());
+    }
+
+    /** @return the event of that type that the call posts, once it comes */
+    private <T> T posted(Class<T> type, Runnable call) throws Exception {
+        posted.clear();
+        call.run();
+        StandIn.await(() -> posted.stream().anyMatch(type::isInstance));
+        return type.cast(posted.stream().filter(type::isInstance).findFirst().get());
     }
 
     private Callable<Boolean> arrived() {
