@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,23 +53,12 @@ public class NetworkModelsTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private final List<Object> events = new ArrayList<>();
     /** Every event posted on the bus. */
     private final List<Object> posted = new ArrayList<>();
     private final Object subscriber = new Object() {
         @Subscribe
         public void onAny(Object event) {
             posted.add(event);
-        }
-
-        @Subscribe
-        public void onStations(TrainStationEvent event) {
-            events.add(event);
-        }
-
-        @Subscribe
-        public void onTrains(TrainDetailEvent event) {
-            events.add(event);
         }
     };
 
@@ -86,10 +74,7 @@ public class NetworkModelsTest {
 
     @Test
     public void stationListDownloadsThroughRequestManagerIntoTheDatabase() throws Exception {
-        new TrainStationModel().downloadTrainStationList();
-        StandIn.await(arrived());
-
-        List<TrainStation> stations = ((TrainStationEvent) events.get(0)).getList();
+        List<TrainStation> stations = posted(TrainStationEvent.class, () -> new TrainStationModel().downloadTrainStationList()).getList();
         assertEquals(49, stations.size());
         assertEquals(49, DatabaseManager.getInstance().getDaoSession().getTrainStationDao().count());
         assertTrue(stations.get(0).getSortLetters().compareTo(stations.get(48).getSortLetters()) <= 0);
@@ -103,10 +88,7 @@ public class NetworkModelsTest {
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd")
                 .format(new java.util.Date(System.currentTimeMillis() + 24L * 3600 * 1000));
 
-        new TrainDetailModel().query(activity, beijing, shanghai, tomorrow);
-        StandIn.await(arrived());
-
-        List<TrainItem> trains = ((TrainDetailEvent) events.get(0)).getList();
+        List<TrainItem> trains = posted(TrainDetailEvent.class, () -> new TrainDetailModel().query(activity, beijing, shanghai, tomorrow)).getList();
         assertEquals(1, trains.size());
         assertEquals("G105", trains.get(0).getQueryLeftNewDTO().getStation_train_code());
         assertEquals("SHH", trains.get(0).getQueryLeftNewDTO().getTo_station_telecode());
@@ -180,14 +162,5 @@ public class NetworkModelsTest {
         call.run();
         StandIn.await(() -> posted.stream().anyMatch(type::isInstance));
         return type.cast(posted.stream().filter(type::isInstance).findFirst().get());
-    }
-
-    private Callable<Boolean> arrived() {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !events.isEmpty();
-            }
-        };
     }
 }
