@@ -1,12 +1,14 @@
 /*
- * Stand-in server for the outside services the app talks to (for now the ticket service), run by the
- * tests and by the start command: an HTTP server on loopback, to which the "professional.server"
- * setting points every host. It keeps its state in memory and computes every reply from the request
+ * Stand-in server for the outside services the app talks to (the ticket service, its pay pages, the
+ * app's own servers), run by the tests and by the start command: an HTTP server on loopback, to which
+ * the "professional.server" setting points every host. It keeps its state in memory and computes every reply from the request
  * and that state; its data files are in stubs/data (paths relative to the project root, the working
  * directory of the tests and of the start command).
  */
 package standin;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -232,51 +234,11 @@ public class StandInServer {
     }
 
     static Reply json(Object value) {
-        StringBuilder out = new StringBuilder();
-        writeJson(out, value);
-        return new Reply("application/json;charset=utf-8", out.toString());
+        return new Reply("application/json;charset=utf-8", JSON.toJSONString(value,
+                SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNonStringKeyAsString));
     }
 
     static Reply text(String contentType, String text) {
         return new Reply(contentType, text);
-    }
-
-    /** Writes maps, lists, strings, numbers, booleans and null as JSON. */
-    private static void writeJson(StringBuilder out, Object value) {
-        if (value instanceof Map) {
-            out.append('{');
-            String separator = "";
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                out.append(separator);
-                separator = ",";
-                writeJson(out, String.valueOf(entry.getKey()));
-                out.append(':');
-                writeJson(out, entry.getValue());
-            }
-            out.append('}');
-        } else if (value instanceof List) {
-            out.append('[');
-            String separator = "";
-            for (Object item : (List<?>) value) {
-                out.append(separator);
-                separator = ",";
-                writeJson(out, item);
-            }
-            out.append(']');
-        } else if (value instanceof String) {
-            out.append('"');
-            for (char c : ((String) value).toCharArray()) {
-                if (c == '"' || c == '\\') {
-                    out.append('\\').append(c);
-                } else if (c < 0x20) {
-                    out.append(String.format("\\u%04x", (int) c));
-                } else {
-                    out.append(c);
-                }
-            }
-            out.append('"');
-        } else {
-            out.append(value);
-        }
     }
 }
