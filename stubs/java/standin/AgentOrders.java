@@ -21,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.Timetable.yuan;
+
 final class AgentOrders {
 
     static final String MODULE = "TradeOrderClientV2";
@@ -125,10 +127,6 @@ final class AgentOrders {
             }
         }
         return null;
-    }
-
-    private static String yuan(int tenths) {
-        return tenths / 10 + "." + tenths % 10;
     }
 
     /**

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static standin.Timetable.yuan;
+
 public final class OrderCentreService {
 
     /** Agent order states besides AgentOrders.UNPAID. */
@@ -107,10 +109,6 @@ public final class OrderCentreService {
 
     private static StandInServer.Reply reply(boolean status, String message, Object data) {
         return StandInServer.json(TicketService.reply(status, message, data));
-    }
-
-    private static String yuan(int tenths) {
-        return tenths / 10 + "." + tenths % 10;
     }
 
     /** @return when the train leaves the order's from station */

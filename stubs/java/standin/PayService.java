@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static standin.Timetable.yuan;
+
 public final class PayService {
 
     /** Minutes an order waits for its payment. */
@@ -92,10 +94,6 @@ public final class PayService {
             total += ticket.price;
         }
         return total;
-    }
-
-    private static String yuan(int tenths) {
-        return tenths / 10 + "." + tenths % 10;
     }
 
     private static String time(long millis, String pattern) {

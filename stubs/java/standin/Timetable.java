@@ -167,4 +167,9 @@ final class Timetable {
         left.put(trainNo + startDate + seatType, seats - count);
         return true;
     }
+
+    /** @return a price in tenths of a yuan as the services print it, e.g. 553.5 */
+    static String yuan(int tenths) {
+        return tenths / 10 + "." + tenths % 10;
+    }
 }
