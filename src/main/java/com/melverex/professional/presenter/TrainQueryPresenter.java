@@ -73,9 +73,8 @@ public class TrainQueryPresenter extends BasePresenter implements DatePickerDial
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
         PublicData.getInstance().setDate(year,month,day);
-        // The list is cleared before the new date's query so trains from the old date are not left
-        // showing.
-        view.showNoTrains();
+        // The new date is shown before its query runs.
+        view.showDate();
         refreshQuery();
     }
     public void selectTrain(TrainItem trainItem) {
@@ -94,25 +93,25 @@ public class TrainQueryPresenter extends BasePresenter implements DatePickerDial
     }
 
     /**
-     * Despite the name, this steps the shared date one day forward and re-queries.
+     * Steps the shared date one day forward and re-queries.
      */
-    public void onClearFromStation() {
+    public void nextDay() {
         PublicData.getInstance().moveToNextDay();
         refreshQuery();
     }
 
     /**
-     * Despite the name, this steps the shared date one day back and re-queries.
+     * Steps the shared date one day back and re-queries.
      */
-    public void onClearToStation() {
+    public void previousDay() {
         PublicData.getInstance().moveToPreviousDay();
         refreshQuery();
     }
     public void refreshQuery() {
-        view.showNoTrains();
+        view.showDate();
         queryTrains();
     }
-    public void hideProgress() {
+    public void pickDate() {
         view.showDatePicker();
     }
     public void queryTrains() {
@@ -170,7 +169,7 @@ public class TrainQueryPresenter extends BasePresenter implements DatePickerDial
             trainItems = new ArrayList<>();
         }
         PublicData.getInstance().setTrainItems(trainItems);
-        view.showStationPicker();
+        view.showTrains();
     }
 
 

@@ -7,9 +7,9 @@ import com.melverex.professional.app.BaseView;
  */
 public interface ITrainQueryView extends BaseView{
     /**
-     * Shown when a query returns no trains.
+     * Shows the travel date.
      */
-    void showNoTrains();
+    void showDate();
 
     @Override
     void showLoading();
@@ -18,9 +18,9 @@ public interface ITrainQueryView extends BaseView{
     void hideLoading();
 
     /**
-     * Opens the travel date picker and the station picker respectively.
+     * Opens the travel date picker; lists the trains held in PublicData.
      */
     void showDatePicker();
 
-    void showStationPicker();
+    void showTrains();
 }

@@ -102,8 +102,8 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
         });
 
         // Fills the list from the items already held in PublicData before the first query returns.
-        showStationPicker();
-        showNoTrains();
+        showTrains();
+        showDate();
 
         // The first query is posted 200 ms later instead of running inline, so the activity
         // finishes creating before loading starts.
@@ -129,7 +129,7 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
 
             CommonUtils.trackEvent(this, "列表详情日期", "点击前一天");
 
-            presenter.onClearToStation();
+            presenter.previousDay();
 
         }
     }
@@ -139,13 +139,13 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
     void onDateLayout() {
         CommonUtils.trackEvent(this, "列表详情日期", "点击日期选择");
 
-        presenter.hideProgress();
+        presenter.pickDate();
     }
 
     @OnClick(R.id.train_query_date_next)
     void onDateNext() {
 
-        presenter.onClearFromStation();
+        presenter.nextDay();
 
         CommonUtils.trackEvent(this, "列表详情日期", "点击后一天");
 
@@ -153,7 +153,7 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
     }
 
     @Override
-    public void showNoTrains(){
+    public void showDate(){
 
         trainQueryDateText.setText(PublicData.getInstance().getDateLabel());
     }
@@ -177,7 +177,7 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
         trainQuerySwipe.setRefreshing(false);
     }
     @Override
-    public void showStationPicker() {
+    public void showTrains() {
 
         List<TrainItem> items = PublicData.getInstance().getTrainItems();
 
