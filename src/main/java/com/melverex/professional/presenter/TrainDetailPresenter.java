@@ -115,29 +115,29 @@ public class TrainDetailPresenter extends BasePresenter implements DatePickerDia
     }
 
     /**
-     * Despite the name, this steps the shared date one day forward and re-queries.
+     * Steps the shared date one day forward and re-queries.
      */
-    public void onClearFromStation() {
+    public void nextDay() {
         PublicData.getInstance().moveToNextDay();
         refreshQuery();
     }
 
     /**
-     * Despite the name, this steps the shared date one day back and re-queries.
+     * Steps the shared date one day back and re-queries.
      */
-    public void onClearToStation() {
+    public void previousDay() {
         PublicData.getInstance().moveToPreviousDay();
         refreshQuery();
     }
 
     public void refreshQuery() {
         // Clears the detail first so old seat data is not shown while the new query runs.
-        view.showDetailEmpty();
+        view.showDate();
         queryTrains();
     }
 
-    public void hideProgress() {
-        view.showSeatPrices();
+    public void pickDate() {
+        view.showDatePicker();
     }
 
     public void queryTrains() {
@@ -246,16 +246,16 @@ public class TrainDetailPresenter extends BasePresenter implements DatePickerDia
                         trainSeat.setSeatPrice(parsePrice(jsonObject.getString("" + trainSeat.getSeatType())));
                     }
                 }
-                view.showRouteMap();
+                view.showTrain();
             }
         }
     }
 
     @Subscribe
-    public void onSubmitOrderRequest(InitDcEvent initDcEvent) {
+    public void onInitDc(InitDcEvent initDcEvent) {
         if (initDcEvent.isStatus()) {
             view.openActivity(FillOrderActivity.class);
-            view.showTrainDetailInfo();
+            view.onOrderFormOpened();
             return;
         }
         view.dismissProgress();

@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface ITrainDetailView extends BaseView {
     /**
-     * Receives the stop list of one train; an empty result goes to showDetailEmpty instead.
+     * Receives the stop list of one train; an empty result is not shown.
      */
     void showTrainStops(List<TrainNoItem> trainNo);
 
-    void showDetailEmpty();
+    void showDate();
 
     @Override
     void showLoading();
@@ -23,11 +23,11 @@ public interface ITrainDetailView extends BaseView {
     void hideLoading();
 
     /**
-     * The route map, info and seat prices are separate panels shown on demand.
+     * The train with its seat prices, the end of the order chain's progress, the date picker.
      */
-    void showRouteMap();
+    void showTrain();
 
-    void showTrainDetailInfo();
+    void onOrderFormOpened();
 
-    void showSeatPrices();
+    void showDatePicker();
 }

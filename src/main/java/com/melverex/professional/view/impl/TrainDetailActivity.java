@@ -32,7 +32,6 @@ import java.util.List;
 /**
  * 车次详情: the train picked on the train list (PublicData.getTrainItem()), its seats with prices and
  * the two order buttons of each seat, the travel date with previous/next day, and the stops.
- * The presenter's method names do not say what they do; see each call below.
  */
 public class TrainDetailActivity extends BaseActivity implements ITrainDetailView {
 
@@ -84,8 +83,8 @@ public class TrainDetailActivity extends BaseActivity implements ITrainDetailVie
         });
         trainDetailSeatList.setAdapter(adapter);
 
-        showDetailEmpty();
-        showRouteMap();
+        showDate();
+        showTrain();
     }
 
     @OnClick(R.id.train_detail_date_prev)
@@ -95,20 +94,20 @@ public class TrainDetailActivity extends BaseActivity implements ITrainDetailVie
             CommonUtils.showToast("不能查询今天之前的");
         } else {
             // one day back, then re-query
-            presenter.onClearToStation();
+            presenter.previousDay();
         }
     }
 
     @OnClick(R.id.train_detail_date_layout)
     void onDateLayout() {
-        // opens the date picker through showSeatPrices
-        presenter.hideProgress();
+        // opens the date picker through showDatePicker
+        presenter.pickDate();
     }
 
     @OnClick(R.id.train_detail_date_next)
     void onDateNext() {
         // one day forward, then re-query
-        presenter.onClearFromStation();
+        presenter.nextDay();
     }
 
     @OnClick(R.id.train_detail_stops)
@@ -120,7 +119,7 @@ public class TrainDetailActivity extends BaseActivity implements ITrainDetailVie
      * The date changed: shows the new date while the train is queried again.
      */
     @Override
-    public void showDetailEmpty() {
+    public void showDate() {
         trainDetailDateText.setText(PublicData.getInstance().getDateLabel());
     }
 
@@ -128,7 +127,7 @@ public class TrainDetailActivity extends BaseActivity implements ITrainDetailVie
      * Shows the train of PublicData and its seats with their prices.
      */
     @Override
-    public void showRouteMap() {
+    public void showTrain() {
         TrainItem trainItem = PublicData.getInstance().getTrainItem();
         if (trainItem == null) {
             return;
@@ -158,7 +157,7 @@ public class TrainDetailActivity extends BaseActivity implements ITrainDetailVie
      * The order form was opened: the progress of the order chain ends here.
      */
     @Override
-    public void showTrainDetailInfo() {
+    public void onOrderFormOpened() {
         dismissProgress();
     }
 
@@ -166,7 +165,7 @@ public class TrainDetailActivity extends BaseActivity implements ITrainDetailVie
      * Opens the date picker; the presenter receives the picked date.
      */
     @Override
-    public void showSeatPrices() {
+    public void showDatePicker() {
         Calendar calendar = PublicData.getInstance().getCalendar();
         DatePickerDialog dialog = DatePickerDialog.newInstance(presenter, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
