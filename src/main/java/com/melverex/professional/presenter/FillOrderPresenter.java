@@ -28,9 +28,6 @@ import java.util.List;
  * confirmSingleForQueue -> queryOrderWaitTime (polled) -> resultOrderForDcQueue -> 支付页面.
  * 代购下单 (orderType 0): getOrderPrice -> 价格对话框 -> addOrder -> 支付页面.
  * Both end on WXPayEntryActivity, which shows the order id the models store as payAccount.
- * <p/>
- * The view's method names do not match what they do: showOrderSuccess resets the captcha and
- * showOrderFailure shows the price dialog of PublicData.priceDetail.
  */
 public class FillOrderPresenter extends BasePresenter {
     private IFillOrderView view;
@@ -106,9 +103,9 @@ public class FillOrderPresenter extends BasePresenter {
     public void onCheckOrderInfo(CheckOrderInfoEvent event) {
         view.hideLoading();
         if (event.isStatus()) {
-            view.showMessage(buildConfirmMessage(event.getCountList()));
+            view.showConfirmDialog(buildConfirmMessage(event.getCountList()));
         } else {
-            view.showOrderSuccess();
+            view.clearRandCode();
             refreshRandCode();
         }
     }
@@ -131,7 +128,7 @@ public class FillOrderPresenter extends BasePresenter {
         if (event.isStatus()) {
             view.openActivity(WXPayEntryActivity.class, false);
         } else if (PublicData.getInstance().getOrderType() != 0) {
-            view.showOrderSuccess();
+            view.clearRandCode();
             refreshRandCode();
         }
     }
@@ -143,7 +140,7 @@ public class FillOrderPresenter extends BasePresenter {
     public void onGetPrice(GetPriceEvent event) {
         view.hideLoading();
         if (event.getPriceDetail() != null) {
-            view.showOrderFailure();
+            view.showPriceDetail();
         }
     }
 

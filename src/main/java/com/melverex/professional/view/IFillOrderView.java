@@ -18,14 +18,14 @@ public interface IFillOrderView extends BaseView {
      */
     void showWaitTime(int waitTime);
 
-    void showMessage(String message);
+    void showConfirmDialog(String message);
 
-    void showOrderSuccess();
+    void clearRandCode();
 
     /**
-     * Signals the order did not go through, separately from showMessage text.
+     * Shows the price dialog of PublicData's price detail.
      */
-    void showOrderFailure();
+    void showPriceDetail();
 
     /**
      * The contact phone number as typed.

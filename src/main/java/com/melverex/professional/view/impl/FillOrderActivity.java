@@ -159,7 +159,7 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showConfirmDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请核对以下信息");
         builder.setMessage(message);
@@ -185,13 +185,13 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
     }
 
     @Override
-    public void showOrderSuccess() {
+    public void clearRandCode() {
         //刷新验证码
         fillOrderRandCode.refresh();
     }
 
     @Override
-    public void showOrderFailure() {
+    public void showPriceDetail() {
         //显示价格详情
         PriceDetail detail = PublicData.getInstance().getPriceDetail();
         String message;
@@ -213,8 +213,8 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // This path submits the already-checked order, unlike showMessage, which
-                        // calls submitOrder.
+                        // This path submits the already-checked order, unlike showConfirmDialog,
+                        // which calls submitOrder.
                         presenter.submitCheckedOrder();
                         CommonUtils.trackEvent(FillOrderActivity.this, "提交订单", "(ly)点击提交订单");
                     }
