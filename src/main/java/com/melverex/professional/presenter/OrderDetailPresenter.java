@@ -18,8 +18,7 @@ import com.squareup.otto.Subscribe;
 /**
  * OrderDetailPresenter引用的逻辑处理 (12306订单详情)
  * <p/>
- * Works on the order stored by the order centre (PublicData.orderDto). The view's hideProgress
- * closes the screen, so only showLoading/hideLoading are used for the loading indicator.
+ * Works on the order stored by the order centre (PublicData.orderDto).
  */
 public class OrderDetailPresenter extends BasePresenter {
     private IOrderDetailView view;
@@ -90,8 +89,7 @@ public class OrderDetailPresenter extends BasePresenter {
     public void onCancelNoCompleteMyOrder(CancelNoCompleteMyOrderEvent event) {
         view.hideLoading();
         if (event.isStatus()) {
-            // showOrderError is the view's "order cancelled" step (it logs 取消订单成功 and closes).
-            view.showOrderError();
+            view.showOrderCancelled();
         }
     }
 
@@ -104,7 +102,7 @@ public class OrderDetailPresenter extends BasePresenter {
         view.hideLoading();
         Ticket ticket = event.getTicket();
         if (ticket != null) {
-            view.showTicket(ticket);
+            view.confirmReturnTicket(ticket);
         }
     }
 
@@ -112,8 +110,7 @@ public class OrderDetailPresenter extends BasePresenter {
     public void onReturnTicket(ReturnTicketEvent event) {
         view.hideLoading();
         if (event.isStatus()) {
-            // showOrderCancelled is the view's "ticket returned" step (it logs 退票成功 and closes).
-            view.showOrderCancelled();
+            view.showTicketReturned();
         }
     }
 }

@@ -9,19 +9,19 @@ import com.melverex.professional.model.entities.Ticket;
  */
 public interface IOrderDetailView extends BaseView {
     /**
-     * Shows one ticket from the loaded order.
+     * Asks to confirm returning the ticket, with what the return costs.
      */
-    void showTicket(Ticket ticket);
-
-    /**
-     * Shown when the order cannot be loaded or read.
-     */
-    void showOrderError();
+    void confirmReturnTicket(Ticket ticket);
 
     /**
      * Shown once the order has been cancelled.
      */
     void showOrderCancelled();
+
+    /**
+     * Shown once the ticket has been returned.
+     */
+    void showTicketReturned();
 
     void showOrderData(OrderDTOData dtoData);
 }

@@ -230,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     }
 
     @Override
-    public void showTicket(Ticket ticket) {
+    public void confirmReturnTicket(Ticket ticket) {
         AlertDialog.Builder builder = new AlertDialog.Builder(OrderDetailActivity.this);
         builder.setTitle("您确定要退票吗？");
         // The total comes as a string in hundredths and is divided by 100 for display, for example
@@ -254,30 +254,28 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         dialog.show();
     }
 
-    @Override
-    public void hideProgress() {
-        // Despite its name, this closes the screen; every success path and the home button end
-        // here.
+    public void closeScreen() {
+        // Every success path and the home button end here.
         CommonUtils.finishActivity(this);
     }
 
     @Override
-    public void showOrderError() {
+    public void showOrderCancelled() {
         CommonUtils.trackEvent(this, "订单取消", "取消订单成功");
-        hideProgress();
+        closeScreen();
     }
 
     @Override
-    public void showOrderCancelled() {
+    public void showTicketReturned() {
         CommonUtils.trackEvent(this, "订单退票", "退票成功");
-        hideProgress();
+        closeScreen();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's up arrow closes the screen instead of navigating to a parent.
         if (item.getItemId() == android.R.id.home) {
-            hideProgress();
+            closeScreen();
             return true;
         }
         return super.onOptionsItemSelected(item);
