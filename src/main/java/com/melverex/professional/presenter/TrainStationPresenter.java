@@ -33,13 +33,13 @@ public class TrainStationPresenter extends BasePresenter implements SectionIndex
 
     public void filterStations(String keyword) {
         boolean hasFilter = true;
-        boolean flag = true;
+        boolean isSearchResult = true;
         List<TrainStation> filterStationList = new ArrayList<>();
-        // An empty keyword shows the full list with flag false.
+        // An empty keyword shows the full list with isSearchResult false.
         if (TextUtils.isEmpty(keyword)) {
             hasFilter = false;
             filterStationList = stations;
-            view.showStationEmpty();
+            view.hideNoStations();
 
         } else {
             filterStationList.clear();
@@ -55,15 +55,15 @@ public class TrainStationPresenter extends BasePresenter implements SectionIndex
                 }
             }
         }
-        // With no match the input is cleared; flag stays true and an empty list is shown.
+        // With no match the empty label shows, isSearchResult stays true and the list is emptied.
         if (filterStationList.size() == 0) {
-            view.clearStationInput();
+            view.showNoStations();
         } else {
-            view.showStationEmpty();
-            flag = hasFilter;
+            view.hideNoStations();
+            isSearchResult = hasFilter;
         }
-        view.showStations(filterStationList, flag);
-        view.dismissStationDialog();
+        view.showStations(filterStationList, isSearchResult);
+        view.scrollToTop();
     }
 
 

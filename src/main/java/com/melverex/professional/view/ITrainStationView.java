@@ -10,19 +10,19 @@ import java.util.List;
  */
 public interface ITrainStationView extends BaseView {
     /**
-     * The hasArrow flag decides whether each row shows an arrow.
+     * A search result is listed without the current, history and hot sections.
      */
-    void showStations(List<TrainStation> stations, boolean hasArrow);
+    void showStations(List<TrainStation> stations, boolean isSearchResult);
+
+    /**
+     * Hides the "no station" label.
+     */
+    void hideNoStations();
+
+    void scrollToTop();
 
     /**
      * Shown when the station search matches nothing.
      */
-    void showStationEmpty();
-
-    void dismissStationDialog();
-
-    /**
-     * Clears the typed search text, separately from closing the dialog.
-     */
-    void clearStationInput();
+    void showNoStations();
 }

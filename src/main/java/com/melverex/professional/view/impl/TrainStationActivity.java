@@ -229,17 +229,17 @@ public class TrainStationActivity extends BaseActivity implements ITrainStationV
     }
 
     @Override
-    public void showStationEmpty() {
+    public void hideNoStations() {
         trainStationNone.setVisibility(View.GONE);
     }
 
     @Override
-    public void clearStationInput() {
+    public void showNoStations() {
         trainStationNone.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void dismissStationDialog() {
+    public void scrollToTop() {
         // Scrolling to position 0 on an empty adapter is skipped.
         if (adapter.getItemCount() > 0) {
             layoutManager.scrollToPosition(0);
