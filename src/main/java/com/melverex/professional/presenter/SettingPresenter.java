@@ -143,7 +143,7 @@ public class SettingPresenter extends BasePresenter {
 
                         // The view is told only after the user has been cleared, so it can react
                         // to the logged-out state.
-                        view.showSettingSaved();
+                        view.showSignedOut();
                     }
                 })
                 .create()

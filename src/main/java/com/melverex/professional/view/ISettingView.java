@@ -8,7 +8,7 @@ import com.melverex.professional.app.BaseView;
 public interface ISettingView extends BaseView {
 
     /**
-     * Confirms that the settings have been stored.
+     * The user has signed out.
      */
-    void showSettingSaved();
+    void showSignedOut();
 }

@@ -46,7 +46,7 @@ public class SettingActivity$$ViewBinder<T extends com.melverex.professional.vie
         }
       });
     // The sign-out button gets its listener even while hidden; visibility is handled in initView
-    // and showSettingSaved.
+    // and showSignedOut.
     view = finder.findRequiredView(source, R.id.setting_sign_out, "field 'settingSignOut' and method 'setSignOut'");
     target.settingSignOut = finder.castView(view, R.id.setting_sign_out, "field 'settingSignOut'");
     view.setOnClickListener(

@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity
   }
   
   @Override
-  public void showSettingSaved()
+  public void showSignedOut()
   {
     CommonUtils.onEvent(SettingActivity.this, "退出登录", "退出登录成功");
     // Called after logout succeeds, so the button hides without reloading the screen.
