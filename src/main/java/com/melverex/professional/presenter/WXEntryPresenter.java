@@ -51,7 +51,7 @@ public class WXEntryPresenter extends BasePresenter {
     public void onGetCaptcha(GetCaptchaEvent getCaptchaEvent) {
         view.dismissProgress();
         if (getCaptchaEvent.isStatus()) {
-            view.showWxSuccess();
+            view.startCaptchaCountdown();
         }
     }
 
@@ -61,7 +61,7 @@ public class WXEntryPresenter extends BasePresenter {
         // On a successful sign-in the user is saved before the view is told.
         if (signInEvent.isStatus()) {
             PublicData.getInstance().saveUser(signInEvent.getSignIn().getUser());
-            view.showWxError();
+            view.showSignedIn();
         }
     }
 

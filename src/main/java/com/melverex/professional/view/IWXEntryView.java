@@ -4,9 +4,9 @@ import com.melverex.professional.app.BaseView;
 
 public interface IWXEntryView extends BaseView {
     /**
-     * Outcome of the WeChat entry callback: success or error.
+     * The code was sent: the wait before another one may be asked for starts.
      */
-    void showWxSuccess();
+    void startCaptchaCountdown();
 
-    void showWxError();
+    void showSignedIn();
 }

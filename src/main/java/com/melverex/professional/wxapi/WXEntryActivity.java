@@ -75,7 +75,7 @@ public class WXEntryActivity extends BaseActivity implements IWXEntryView {
     }
 
     @Override
-    public void showWxError() {
+    public void showSignedIn() {
         // Shows the message and then closes the screen.
         CommonUtils.showMessage(this, "乐游登录", "乐游登录成功");
         goBack();
@@ -121,7 +121,7 @@ public class WXEntryActivity extends BaseActivity implements IWXEntryView {
     }
 
     @Override
-    public void showWxSuccess() {
+    public void startCaptchaCountdown() {
         // Reset to the full 90 seconds and disable the button at once, before the first tick one
         // second later.
         captchaCountdown = 90;
