@@ -33,12 +33,12 @@ public class ResultOrderPresenter {
         this.activity = activity;
         this.resultOrderView = resultOrderView;
         resultOrderModel = new ResultOrderModel(activity);
-        // Registering in the constructor requires destory() to be called later, or the bus keeps a
+        // Registering in the constructor requires destroy() to be called later, or the bus keeps a
         // reference to this presenter and its activity.
         BusProvider.getInstance().register(this);
     }
 
-    public void destory() {
+    public void destroy() {
         BusProvider.getInstance().unregister(this);
     }
 

@@ -33,11 +33,11 @@ public class WXPayEntryActivity$$ViewBinder<T extends WXPayEntryActivity> implem
         activity.onPayAlipay();
       }
     });
-    view = finder.findRequiredView(source, R.id.result_order_pay_wechat, "field 'resultOrderPayWechat' and method 'onPayWechar'");
+    view = finder.findRequiredView(source, R.id.result_order_pay_wechat, "field 'resultOrderPayWechat' and method 'onPayWechat'");
     activity.resultOrderPayWechat = finder.castView(view, R.id.result_order_pay_wechat, "field 'resultOrderPayWechat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        activity.onPayWechar();
+        activity.onPayWechat();
       }
     });
     view = finder.findRequiredView(source, R.id.result_order_pay_layout, "field 'resultOrderPayLayout'");

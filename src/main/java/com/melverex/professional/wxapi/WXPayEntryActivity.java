@@ -125,7 +125,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXPayEntryView,
     }
 
     @OnClick(R.id.result_order_pay_wechat)
-    public void onPayWechar() {
+    public void onPayWechat() {
         CommonUtils.onEvent(this, "支付", "点击微信支付");
         if (!wxApi.isWXAppInstalled())
             CommonUtils.showToast("您没有安装微信");

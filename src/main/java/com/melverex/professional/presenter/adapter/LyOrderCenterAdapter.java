@@ -79,8 +79,8 @@ public class LyOrderCenterAdapter extends RecyclerView.Adapter<LyOrderCenterAdap
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margin of 5dp on every side, converted to pixels for the current screen density, so
         // cards keep equal spacing on every device.
-        int magin = CommonUtils.dpToPx(parent.getContext(), 5.0F);
-        lp.setMargins(magin, magin, magin, magin);
+        int margin = CommonUtils.dpToPx(parent.getContext(), 5.0F);
+        lp.setMargins(margin, margin, margin, margin);
         view.setLayoutParams(lp);
         ViewHolder holder = new ViewHolder(view);
         return holder;

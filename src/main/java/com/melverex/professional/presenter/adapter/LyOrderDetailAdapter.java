@@ -117,8 +117,8 @@ public class LyOrderDetailAdapter extends RecyclerView.Adapter<LyOrderDetailAdap
         // wrapped height and the 5dp margins.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail, null);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int magin = CommonUtils.dpToPx(parent.getContext(), 5.0F);
-        lp.setMargins(magin, magin, magin, magin);
+        int margin = CommonUtils.dpToPx(parent.getContext(), 5.0F);
+        lp.setMargins(margin, margin, margin, margin);
         view.setLayoutParams(lp);
         ViewHolder holder = new ViewHolder(view);
         return holder;

@@ -146,7 +146,7 @@ public class InsuranceActivity extends BaseActivity {
             if(selectedInsurance.getId().equals(insurance.getId())){
                 selectedIndex = i;
             }
-            itemView.setOnClickListener(new InsuranceOnClickListner(i));
+            itemView.setOnClickListener(new InsuranceOnClickListener(i));
             itemViews.add(itemView);
             linearLayout.addView(itemView);
         }
@@ -247,9 +247,9 @@ public class InsuranceActivity extends BaseActivity {
      * Each row keeps its own position, so a click selects the matching index in the insurance
      * list.
      */
-    class InsuranceOnClickListner implements View.OnClickListener{
+    class InsuranceOnClickListener implements View.OnClickListener{
         private int position;
-        public InsuranceOnClickListner(int position){
+        public InsuranceOnClickListener(int position){
             this.position = position;
         }
         @Override

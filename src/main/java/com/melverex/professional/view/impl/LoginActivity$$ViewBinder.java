@@ -31,8 +31,8 @@ public class LoginActivity$$ViewBinder<T extends com.melverex.professional.view.
     target.loginUserForm = finder.castView(view, R.id.login_user_form, "field 'loginUserForm'");
     view = finder.findRequiredView(source, R.id.login_rand_code, "field 'randCodeImageView'");
     target.randCodeImageView = finder.castView(view, R.id.login_rand_code, "field 'randCodeImageView'");
-    view = finder.findRequiredView(source, R.id.login_refresh, "field 'loginRefesh' and method 'onRefresh'");
-    target.loginRefesh = finder.castView(view, R.id.login_refresh, "field 'loginRefesh'");
+    view = finder.findRequiredView(source, R.id.login_refresh, "field 'loginRefresh' and method 'onRefresh'");
+    target.loginRefresh = finder.castView(view, R.id.login_refresh, "field 'loginRefresh'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -52,7 +52,7 @@ public class LoginActivity$$ViewBinder<T extends com.melverex.professional.view.
     target.loginSignIn = null;
     target.loginUserForm = null;
     target.randCodeImageView = null;
-    target.loginRefesh = null;
+    target.loginRefresh = null;
     target.loginTips = null;
   }
 }

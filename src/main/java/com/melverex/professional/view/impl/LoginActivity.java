@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Bind(R.id.login_rand_code)
     RandCodeImageView randCodeImageView;
     @Bind(R.id.login_refresh)
-    TextView loginRefesh;
+    TextView loginRefresh;
     @Bind(R.id.login_tips)
     TextView loginTips;
 

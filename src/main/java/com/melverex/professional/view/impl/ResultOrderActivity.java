@@ -90,7 +90,7 @@ public class ResultOrderActivity extends BaseActivity implements IResultOrderVie
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from the bus so no PayEvent reaches a destroyed activity.
-        resultOrderPresenter.destory();
+        resultOrderPresenter.destroy();
     }
 
     @Override

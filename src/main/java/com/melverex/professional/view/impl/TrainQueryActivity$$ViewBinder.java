@@ -49,8 +49,8 @@ public class TrainQueryActivity$$ViewBinder<T extends com.melverex.professional.
       });
     view = finder.findRequiredView(source, R.id.train_query_date_text, "field 'trainQueryDateText'");
     target.trainQueryDateText = finder.castView(view, R.id.train_query_date_text, "field 'trainQueryDateText'");
-    view = finder.findRequiredView(source, R.id.train_query_no_train, "field 'trainQuertNoTrain'");
-    target.trainQuertNoTrain = finder.castView(view, R.id.train_query_no_train, "field 'trainQuertNoTrain'");
+    view = finder.findRequiredView(source, R.id.train_query_no_train, "field 'trainQueryNoTrain'");
+    target.trainQueryNoTrain = finder.castView(view, R.id.train_query_no_train, "field 'trainQueryNoTrain'");
   }
 
   @Override public void unbind(T target) {
@@ -61,6 +61,6 @@ public class TrainQueryActivity$$ViewBinder<T extends com.melverex.professional.
     target.trainQueryDateLayout = null;
     target.trainQueryDateNext = null;
     target.trainQueryDateText = null;
-    target.trainQuertNoTrain = null;
+    target.trainQueryNoTrain = null;
   }
 }

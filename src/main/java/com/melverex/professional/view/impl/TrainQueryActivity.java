@@ -54,7 +54,7 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
     @Bind(R.id.train_query_date_text)
     TextView trainQueryDateText;
     @Bind(R.id.train_query_no_train)
-    TextView trainQuertNoTrain;
+    TextView trainQueryNoTrain;
     
     LinearLayoutManager layoutManager;
 
@@ -184,7 +184,7 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
         // A null list shows the empty message and leaves the toolbar title unchanged. An empty
         // list instead sets the title and shows "0 trains" plus the empty message.
         if(items == null){
-            trainQuertNoTrain.setVisibility(View.VISIBLE);
+            trainQueryNoTrain.setVisibility(View.VISIBLE);
         }else {
 
             adapter.setTrainItems(items);
@@ -200,9 +200,9 @@ public class TrainQueryActivity extends BaseActivity implements ITrainQueryView{
             if (items != null){
                 toolbar.setSubtitle(items.size() + "趟列车");
                 if(items.size() == 0){
-                    trainQuertNoTrain.setVisibility(View.VISIBLE);
+                    trainQueryNoTrain.setVisibility(View.VISIBLE);
                 }else{
-                    trainQuertNoTrain.setVisibility(View.GONE);
+                    trainQueryNoTrain.setVisibility(View.GONE);
                 }
             }
             // Called again so the toolbar's new title and subtitle are applied to the action bar.
