@@ -12,10 +12,8 @@ import com.baidu.autoupdatesdk.UICheckUpdateCallback;
 import com.melverex.professional.app.BasePresenter;
 import com.melverex.professional.config.PublicData;
 import com.melverex.professional.greendao.TrainStationDao;
-import com.melverex.professional.model.entities.User;
 import com.melverex.professional.utils.CommonUtils;
 import com.melverex.professional.utils.DatabaseManager;
-import com.melverex.professional.utils.LRULinkedHashMap;
 import com.melverex.professional.view.ISettingView;
 import com.melverex.professional.view.impl.AboutActivity;
 
@@ -97,7 +95,7 @@ public class SettingPresenter extends BasePresenter {
 
                         view.showLoading();
                         //清空查询站点记录
-                        PublicData.getInstance().saveQueryRecords((LRULinkedHashMap) null);
+                        PublicData.getInstance().saveQueryRecords(null);
 
                         // Deletes all stations with Type 1 in a single statement. Entities already
                         // loaded in the session are not detached, so cached objects may still be
@@ -136,7 +134,7 @@ public class SettingPresenter extends BasePresenter {
                         view.showLoading();
 
                         //清空用户信息
-                        PublicData.getInstance().saveUser((User) null);
+                        PublicData.getInstance().saveUser(null);
 
                         view.hideLoading();
                         dialog.dismiss();

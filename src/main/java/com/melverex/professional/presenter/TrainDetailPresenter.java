@@ -38,7 +38,6 @@ import com.melverex.professional.view.impl.FillOrderActivity;
 import com.melverex.professional.view.impl.LoginActivity;
 import com.squareup.otto.Subscribe;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -221,7 +220,7 @@ public class TrainDetailPresenter extends BasePresenter implements DatePickerDia
             // order form starts with no passengers.
             PublicData.getInstance().setInsurance(insurances.get(0));
             PublicData.getInstance().setInsurances(insurances);
-            PublicData.getInstance().setPassengerMap((LinkedHashMap) null);
+            PublicData.getInstance().setPassengerMap(null);
             view.openActivity(FillOrderActivity.class);
         }
     }

@@ -103,7 +103,7 @@ public class WXPayEntryPresenter extends BasePresenter {
                 // number.
                 OrderDTOData orderDTOData = list.get(0);
                 PublicData.getInstance().setPayAccount(orderDTOData.getSequence_no());
-                Order order = (Order) DatabaseManager.getInstance().getDaoSession().getOrderDao().queryBuilder().where(OrderDao.Properties.SequenceNo.eq(orderDTOData.getSequence_no())).unique();
+                Order order = DatabaseManager.getInstance().getDaoSession().getOrderDao().queryBuilder().where(OrderDao.Properties.SequenceNo.eq(orderDTOData.getSequence_no())).unique();
                 // Orders not yet stored locally are uploaded first
                 if (order == null) {
                     orderModel.uploadOrder(orderDTOData, payType);
@@ -133,7 +133,7 @@ public class WXPayEntryPresenter extends BasePresenter {
             List<OrderDTOData> list = PublicData.getInstance().getOrderDtoList();
             if (list != null && list.size() > 0) {
                 OrderDTOData orderDTOData = list.get(0);
-                Order order = (Order) DatabaseManager.getInstance().getDaoSession().getOrderDao().queryBuilder().where(OrderDao.Properties.SequenceNo.eq(orderDTOData.getSequence_no())).unique();
+                Order order = DatabaseManager.getInstance().getDaoSession().getOrderDao().queryBuilder().where(OrderDao.Properties.SequenceNo.eq(orderDTOData.getSequence_no())).unique();
                 // If the row is still absent after upload, nothing more happens and the progress
                 // stays up.
                 if (order != null) {

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.melverex.professional.R;
 import com.melverex.professional.model.entities.OrderDTOData;
-import com.melverex.professional.model.entities.Ticket;
 import com.melverex.professional.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class OrderCenterAdapter extends RecyclerView.Adapter {
         OrderDTOData item = this.orders.get(i);
         holder.getItemOrderCenterSequenceNo().setText(item.getSequence_no());
         // Only the first ticket's status is shown, even when an order holds several tickets.
-        holder.getItemOrderCenterStatus().setText(((Ticket) item.getTickets().get(0)).getTicket_status_name());
+        holder.getItemOrderCenterStatus().setText(item.getTickets().get(0).getTicket_status_name());
         holder.getItemOrderCenterStations().setText(item.getFrom_station_name_page().get(0) + " - " + item.getTo_station_name_page().get(0));
         holder.getItemOrderCenterTime().setText(item.getStart_train_date_page() + "  " + item.getTrain_code_page());
         holder.getItemOrderCenterPrice().setText(item.getTicket_total_price_page() + "元");
