@@ -120,7 +120,6 @@ public class InsuranceActivity extends BaseActivity {
 
         //load items
         itemViews = new ArrayList<>();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.insurance_list);
         List<Insurance> insurances = PublicData.getInstance().getInsurances();
         for(int i = 0; i<insurances.size(); i++){
             View itemView = getLayoutInflater().inflate(R.layout.insurance_item, null);
@@ -148,7 +147,7 @@ public class InsuranceActivity extends BaseActivity {
             }
             itemView.setOnClickListener(new InsuranceOnClickListener(i));
             itemViews.add(itemView);
-            linearLayout.addView(itemView);
+            insuranceList.addView(itemView);
         }
         // Applies the highlight once every row exists, because selectItem only touches views
         // already in itemViews.
@@ -193,11 +192,11 @@ public class InsuranceActivity extends BaseActivity {
         if (id == R.id.action_confirm) {
             // The invoice fields are only checked and saved when an invoice is requested.
             // Otherwise they are cleared, so a later visit starts with the box unchecked.
-            if(((CheckBox)findViewById(R.id.insurance_invoice)).isChecked()){
-                String name = ((EditText)findViewById(R.id.insurance_post_name)).getText().toString();
-                String phone = ((EditText)findViewById(R.id.insurance_post_phone)).getText().toString();
-                String postCode = ((EditText)findViewById(R.id.insurance_post_code)).getText().toString();
-                String address = ((EditText)findViewById(R.id.insurance_post_address)).getText().toString();
+            if(insuranceInvoice.isChecked()){
+                String name = insurancePostName.getText().toString();
+                String phone = insurancePostPhone.getText().toString();
+                String postCode = insurancePostCode.getText().toString();
+                String address = insurancePostAddress.getText().toString();
 
                 if(TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)||
                         TextUtils.isEmpty(postCode) || TextUtils.isEmpty(address)){
