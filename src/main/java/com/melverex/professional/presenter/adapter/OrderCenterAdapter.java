@@ -44,7 +44,7 @@ public class OrderCenterAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_center, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content, with
         // a 5dp margin on every side.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         int margin = CommonUtils.dip2px(parent.getContext(), 5.0F);
         layoutParams.setMargins(margin, margin, margin, margin);

@@ -41,7 +41,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         // Inflated with a null parent, so root layout params from the XML are dropped; the width,
         // height and 5dp margins set below are the ones that apply.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         int margin = CommonUtils.dip2px(parent.getContext(), 5.0F);
         layoutParams.setMargins(margin, margin, margin, margin);

@@ -92,7 +92,7 @@ public class TrainStationActivity extends BaseActivity implements ITrainStationV
         // item animator
         trainStationList.setItemAnimator(new DefaultItemAnimator());
         // item decoration
-        trainStationList.addItemDecoration(new DividerItemDecoration(this, 1));
+        trainStationList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         // adapter
         adapter = new TrainStationAdapter();
