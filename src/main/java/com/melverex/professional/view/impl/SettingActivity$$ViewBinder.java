@@ -13,7 +13,7 @@ public class SettingActivity$$ViewBinder<T extends com.melverex.professional.vie
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id.setting_clear_query, "field 'settingClearQuery' and method 'setClearQuery'");
+    view = finder.findRequiredView(source, R.id.setting_clear_query, "field 'settingClearQuery' and method 'onClearQuery'");
     target.settingClearQuery = finder.castView(view, R.id.setting_clear_query, "field 'settingClearQuery'");
     // The debouncing listener drops repeat taps that arrive too quickly, so one burst of taps
     // opens at most one dialog or update check.
@@ -22,39 +22,39 @@ public class SettingActivity$$ViewBinder<T extends com.melverex.professional.vie
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.setClearQuery();
+          target.onClearQuery();
         }
       });
-    view = finder.findRequiredView(source, R.id.setting_check_update, "field 'settingCheckUpdate' and method 'setCheckUpdate'");
+    view = finder.findRequiredView(source, R.id.setting_check_update, "field 'settingCheckUpdate' and method 'onCheckUpdate'");
     target.settingCheckUpdate = finder.castView(view, R.id.setting_check_update, "field 'settingCheckUpdate'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.setCheckUpdate();
+          target.onCheckUpdate();
         }
       });
-    view = finder.findRequiredView(source, R.id.setting_about_us, "field 'settingAboutUs' and method 'setAboutUs'");
+    view = finder.findRequiredView(source, R.id.setting_about_us, "field 'settingAboutUs' and method 'onAboutUs'");
     target.settingAboutUs = finder.castView(view, R.id.setting_about_us, "field 'settingAboutUs'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.setAboutUs();
+          target.onAboutUs();
         }
       });
     // The sign-out button gets its listener even while hidden; visibility is handled in initView
     // and showSignedOut.
-    view = finder.findRequiredView(source, R.id.setting_sign_out, "field 'settingSignOut' and method 'setSignOut'");
+    view = finder.findRequiredView(source, R.id.setting_sign_out, "field 'settingSignOut' and method 'onSignOut'");
     target.settingSignOut = finder.castView(view, R.id.setting_sign_out, "field 'settingSignOut'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.setSignOut();
+          target.onSignOut();
         }
       });
   }

@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity
   private SettingPresenter presenter;
   
   @OnClick(R.id.setting_clear_query)
-  public void setClearQuery()
+  public void onClearQuery()
   {
     // These strings are analytics labels; keep them stable.
     CommonUtils.onEvent(SettingActivity.this, "清除历史", "点击清除历史记录");
@@ -44,21 +44,21 @@ public class SettingActivity extends BaseActivity
   }
   
   @OnClick(R.id.setting_check_update)
-  public void setCheckUpdate()
+  public void onCheckUpdate()
   {
     CommonUtils.onEvent(SettingActivity.this, "检查更新", "点击检查更新");
     presenter.checkUpdate();
   }
   
   @OnClick(R.id.setting_about_us)
-  public void setAboutUs()
+  public void onAboutUs()
   {
     CommonUtils.onEvent(SettingActivity.this, "关于我们", "点击关于我们");
     presenter.openAbout();
   }
   
   @OnClick(R.id.setting_sign_out)
-  public void setSignOut()
+  public void onSignOut()
   {
     presenter.showLogoutDialog();
   }
