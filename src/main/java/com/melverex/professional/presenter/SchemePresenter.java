@@ -43,7 +43,7 @@ public class SchemePresenter extends BasePresenter {
 
     /**
      * A found order is stored in PublicData for the detail screen and opened; a null detail falls
-     * back to showing the scheme result.
+     * back to starting the app from the splash screen.
      */
     @Subscribe
     public void onGetOrderDetail(GetOrderDetailEvent event){
@@ -54,7 +54,7 @@ public class SchemePresenter extends BasePresenter {
             view.openActivity(LyOrderDetailActivity.class);
         }
         else {
-            view.showSchemeResult();
+            view.openSplash();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.melverex.professional.app.BaseView;
 
 public interface ISchemeView extends BaseView {
     /**
-     * Shows the result of the scheme request.
+     * Starts the app normally, from the splash screen.
      */
-    void showSchemeResult();
+    void openSplash();
 }

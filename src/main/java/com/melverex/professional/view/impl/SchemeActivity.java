@@ -37,7 +37,7 @@ public class SchemeActivity extends BaseActivity implements ISchemeView
   }
   
   @Override
-  public void showSchemeResult()
+  public void openSplash()
   {
     openActivity(SplashActivity.class);
   }
@@ -74,7 +74,7 @@ public class SchemeActivity extends BaseActivity implements ISchemeView
             // detail page.
             if (TextUtils.isEmpty(link))
             {
-              showSchemeResult();
+              openSplash();
             }
             else
             {
@@ -88,7 +88,7 @@ public class SchemeActivity extends BaseActivity implements ISchemeView
           }
           else
           {
-            showSchemeResult();
+            openSplash();
           }
         }
         else if ("2".equals(user_type))
@@ -111,37 +111,37 @@ public class SchemeActivity extends BaseActivity implements ISchemeView
                 }
                 else
                 {
-                  showSchemeResult();
+                  openSplash();
                 }
               }
               else
               {
-                showSchemeResult();
+                openSplash();
               }
             }
             else
             {
-              showSchemeResult();
+              openSplash();
             }
           }
           else
           {
-            showSchemeResult();
+            openSplash();
           }
         }
         else
         {
-          showSchemeResult();
+          openSplash();
         }
       }
       else
       {
-        showSchemeResult();
+        openSplash();
       }
     }
     else
     {
-      showSchemeResult();
+      openSplash();
     }
   }
   
