@@ -48,9 +48,9 @@ public class TrainStationPresenter extends BasePresenter implements SectionIndex
                 String station = trainStation.getStationName();
                 String quanpin = trainStation.getQuanPin();
                 String jianpin = trainStation.getJianPin();
-                if (station.startsWith(keyword.toString())
-                        || quanpin.startsWith(keyword.toString())
-                        || jianpin.startsWith(keyword.toString())) {
+                if (station.startsWith(keyword)
+                        || quanpin.startsWith(keyword)
+                        || jianpin.startsWith(keyword)) {
                     filterStationList.add(trainStation);
                 }
             }

@@ -261,12 +261,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXPayEntryView,
         boolean result = wxApi.registerApp(pd.getAppId());
         Log.e("wechat register", "" + result);
 
-        String prePayId = pd.getPrePayId();
-
         PayReq request = new PayReq();
         request.appId = pd.getAppId();
         request.partnerId = pd.getPartnerId();
-        request.prepayId = prePayId;
+        request.prepayId = pd.getPrePayId();
         request.packageValue = "Sign=WXPay";
         request.nonceStr = nonce();
         request.timeStamp = String.valueOf(timestamp());

@@ -48,8 +48,7 @@ public class BulletinAdapter extends RecyclerView.Adapter {
         // uses the device's default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(time);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     @Override

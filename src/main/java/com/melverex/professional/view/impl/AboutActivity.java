@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity {
                 builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();;
+                        dialog.dismiss();
                     }
                 });
                 builder.create().show();

@@ -39,8 +39,7 @@ public class SplashActivity extends BaseActivity {
      * Returns the first station whose StationName equals name, or null if none matches.
      */
     private TrainStation queryStationByName(TrainStationDao dao, String name){
-        TrainStation station = dao.queryBuilder().where(TrainStationDao.Properties.StationName.eq(name)).limit(1).unique();
-        return station;
+        return dao.queryBuilder().where(TrainStationDao.Properties.StationName.eq(name)).limit(1).unique();
     }
 
     /**

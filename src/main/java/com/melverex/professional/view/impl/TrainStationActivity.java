@@ -162,11 +162,10 @@ public class TrainStationActivity extends BaseActivity implements ITrainStationV
             }
 
             @Override
-            public void onSectionClick(int type, TrainStation entity) {
+            public void onSectionClick(int type, TrainStation from) {
                 // Same save-and-record-history steps as a normal item click; only the analytics
                 // city type differs.
                 searchActive = false;
-                TrainStation from = entity;
                 PublicData.getInstance().saveSelectedStation(from);
                 TrainStationDao dao = DatabaseManager.getInstance().getDaoSession().getTrainStationDao();
                 dao.queryBuilder().where(TrainStationDao.Properties.StationName.eq(from.getStationName()), TrainStationDao.Properties.Type.eq(1)).buildDelete().executeDeleteWithoutDetachingEntities();
