@@ -30,7 +30,7 @@ public class BulletinCenterPresenter extends BasePresenter {
      */
     public void refreshBulletinList(){
         view.showRefreshing();
-        // The result arrives later in getBulletinList, which stops the refresh indicator.
+        // The result arrives later in onBulletinList, which stops the refresh indicator.
         model.getBulletinList(false);
     }
 
@@ -44,7 +44,7 @@ public class BulletinCenterPresenter extends BasePresenter {
      * stays.
      */
     @Subscribe
-    public void getBulletinList(BulletinListEvent event){
+    public void onBulletinList(BulletinListEvent event){
         view.hideRefreshing();
         BulletinList bulletinList=event.getBulletinList();
         if(bulletinList!=null){

@@ -139,8 +139,8 @@ public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManag
                     if (itemEditListener != null) {
                         // The layout position is read at click time, because the bound position
                         // can be stale after the list changes.
-                        int position1 = holder.getLayoutPosition();
-                        itemEditListener.onItemEdit(v, position1);
+                        int layoutPosition = holder.getLayoutPosition();
+                        itemEditListener.onItemEdit(v, layoutPosition);
                     }
                 }
             });
@@ -171,8 +171,8 @@ public class PassengerManagerAdapter extends RecyclerView.Adapter<PassengerManag
                     // the new state.
                     holder.getItemPassengerManagerSelect().setChecked(!holder.getItemPassengerManagerSelect().isChecked());
                     if (itemClickListener != null) {
-                        int position1 = holder.getLayoutPosition();
-                        itemClickListener.onItemCheckChanged(holder.itemView, position1, holder.getItemPassengerManagerSelect().isChecked());
+                        int layoutPosition = holder.getLayoutPosition();
+                        itemClickListener.onItemCheckChanged(holder.itemView, layoutPosition, holder.getItemPassengerManagerSelect().isChecked());
                     }
                 }
             });

@@ -59,9 +59,9 @@ public class SplashActivity extends BaseActivity {
 
             byte[] buffer = new byte[8192];
             // each read asks for at most as many bytes as the previous read returned
-            int count1 = buffer.length;
-            while ((count1 = input.read(buffer, 0, count1)) != -1) {
-                output.write(buffer, 0, count1);
+            int length = buffer.length;
+            while ((length = input.read(buffer, 0, length)) != -1) {
+                output.write(buffer, 0, length);
             }
             input.close();
 
