@@ -29,10 +29,10 @@ public class LyOrderCenterPresenter extends BasePresenter {
     /**
      * 加载订单列表信息
      */
-    public void loadOrderList(String startDate,String type){
+    public void loadOrderList(String phone,String orderIds){
         view.showRefreshing();
         // The list comes back through onGetOrderList, which stops the refresh indicator.
-        model.getOrderList(startDate,type);
+        model.getOrderList(phone,orderIds);
     }
 
     /**

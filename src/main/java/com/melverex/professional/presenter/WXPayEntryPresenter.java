@@ -45,16 +45,16 @@ public class WXPayEntryPresenter extends BasePresenter {
         addModel(payModel);
     }
 
-    public void queryUnpaidOrders(String str) {
+    public void queryUnpaidOrders(String payType) {
         // payType must be set before the query, since the reply handlers read it.
-        payType = str;
+        this.payType = payType;
         view.showProgress();
         orderModel.queryMyOrderNoComplete();
     }
 
-    public void loadAgentDetail(String orderId, String str) {
-        payType = str;
-        payModel.agentDetail(orderId, str);
+    public void loadAgentDetail(String orderId, String payType) {
+        this.payType = payType;
+        payModel.agentDetail(orderId, payType);
     }
 
     public void loadPaySwitch() {

@@ -13,9 +13,9 @@ public interface IWXPayEntryView extends BaseView {
     void showPaySwitch(PaySwitch paySwitch);
 
     /**
-     * Shows payment through an agent, with the URL used for that payment.
+     * Pays the agent order with the pay type chosen: weixin, alipay or unionpay.
      */
-    void showAgentPayment(AgentDetail agentDetail, String url);
+    void showAgentPayment(AgentDetail agentDetail, String payType);
 
     /**
      * The WebView the Alipay QR page is loaded into, or null when there is none.

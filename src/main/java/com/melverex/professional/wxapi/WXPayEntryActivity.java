@@ -283,12 +283,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXPayEntryView,
     }
 
     @Override
-    public void showAgentPayment(AgentDetail pd, String payMode) {
-        if ("weixin".equals(payMode) )
+    public void showAgentPayment(AgentDetail pd, String payType) {
+        if ("weixin".equals(payType) )
             payWechat(pd);
-        else if ("alipay".equals(payMode))
+        else if ("alipay".equals(payType))
             payAlipay(pd);
-        else if ("unionpay".equals(payMode))
+        else if ("unionpay".equals(payType))
             payUnion(pd);
     }
 
