@@ -145,11 +145,11 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
     }
 
     @Override
-    public void showWaitTime(int n) {
+    public void showWaitTime(int waitTime) {
         // Nothing is shown for values under 60. The division truncates, so 150 is reported as 2
         // minutes.
-        if (n >= 60) {
-            showToast("订单已提交，最新预估等待时间" + n / 60 + "分钟，请耐心等待。可稍后订单中心查看。");
+        if (waitTime >= 60) {
+            showToast("订单已提交，最新预估等待时间" + waitTime / 60 + "分钟，请耐心等待。可稍后订单中心查看。");
         }
     }
 
@@ -290,34 +290,34 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
             // The start date is read as a yyyyMMdd string: the first four digits are the year, the
             // next two the month and the last two the day. A shorter or non-numeric value throws
             // here.
-            String x = trainItem.getQueryLeftNewDTO().getStart_train_date();
-            int y = Integer.parseInt(x.substring(0, 4));
-            int m = Integer.parseInt(x.substring(4, 6));
-            int d = Integer.parseInt(x.substring(6, 8));
+            String startTrainDate = trainItem.getQueryLeftNewDTO().getStart_train_date();
+            int year = Integer.parseInt(startTrainDate.substring(0, 4));
+            int month = Integer.parseInt(startTrainDate.substring(4, 6));
+            int day = Integer.parseInt(startTrainDate.substring(6, 8));
             Calendar calendar = Calendar.getInstance();
             // Calendar months are zero-based, so a month of "03" is set as 2. The time of day
             // stays at the current time and is never shown.
-            calendar.set(y, m - 1, d);
-            String stringS = CommonUtils.formatDate(calendar, "MM月dd日");
+            calendar.set(year, month - 1, day);
+            String startDateText = CommonUtils.formatDate(calendar, "MM月dd日");
 
             // Only a positive day_difference moves the calendar forward, so with 0 or a negative
             // value the arrival date equals the departure date. The value must parse as an integer
             // or this throws.
-            int n = Integer.parseInt(trainItem.getQueryLeftNewDTO().getDay_difference());
-            if (n > 0) {
-                calendar.add(Calendar.DAY_OF_MONTH,n);
+            int dayDifference = Integer.parseInt(trainItem.getQueryLeftNewDTO().getDay_difference());
+            if (dayDifference > 0) {
+                calendar.add(Calendar.DAY_OF_MONTH,dayDifference);
             }
-            // The same calendar is reused, so this must run after stringS has already been
+            // The same calendar is reused, so this must run after startDateText has already been
             // formatted from the unshifted date.
-            String stringT = CommonUtils.formatDate(calendar, "MM月dd日");
+            String endDateText = CommonUtils.formatDate(calendar, "MM月dd日");
 
             fillOrderStartStation.setText(trainItem.getQueryLeftNewDTO().getFrom_station_name());
             fillOrderStartTime.setText(trainItem.getQueryLeftNewDTO().getStart_time());
-            fillOrderStartDate.setText(stringS);
+            fillOrderStartDate.setText(startDateText);
             fillOrderTrainCode.setText(trainItem.getQueryLeftNewDTO().getStation_train_code());
             fillOrderEndStation.setText(trainItem.getQueryLeftNewDTO().getTo_station_name());
             fillOrderEndTime.setText(trainItem.getQueryLeftNewDTO().getArrive_time());
-            fillOrderEndDate.setText(stringT);
+            fillOrderEndDate.setText(endDateText);
             fillOrderSeatName.setText(trainSeat.getSeatName());
             fillOrderSeatPrice.setText(trainSeat.getSeatPrice() + "元");
             fillOrderPhone.setText(PublicData.getInstance().getContactPhone());
