@@ -125,17 +125,17 @@ public class FillOrderPassengersAdapter extends RecyclerView.Adapter {
                 // type.
                 passengerLinkedHashMap.remove(passenger.getPassenger_id_no() + "-" + passenger.getCode() + passenger.getPassenger_type());
                 /**判断删除后是否还有类型为 "1" 的乘客**/
-                boolean hasChild = false;
+                boolean hasAdult = false;
                 for (Map.Entry<String, Passenger> entry : passengerLinkedHashMap.entrySet()) {
-                    Passenger chooseNextPassenger = entry.getValue();
-                    if ("1".equals(chooseNextPassenger.getPassenger_type())) {
-                        hasChild = true;
+                    Passenger remaining = entry.getValue();
+                    if ("1".equals(remaining.getPassenger_type())) {
+                        hasAdult = true;
                         break;
                     }
                 }
                 // If no type "1" passenger is left, the whole map is cleared, so child entries are
                 // never left without one.
-                if (!hasChild) {
+                if (!hasAdult) {
                     //没有类型为 "1" 的乘客则全部除去
                     passengerLinkedHashMap.clear();
                 }
