@@ -103,7 +103,6 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     private Ticket findTicket(OrderDTOData orderData, String passengerName) {
         if (orderData != null && passengerName != null) {
             List<Ticket> tickets = orderData.getTickets();
-            List<Ticket> selectedTickets = new ArrayList<>();
             for (int i = 0; i < tickets.size(); i++) {
                 Ticket ticket = tickets.get(i);
                 String name = ticket.getPassengerDTO().getPassenger_name();
@@ -169,16 +168,15 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
             if ("Y".equals(orderData.getReturn_flag())) {
                 orderDetailReturn.setVisibility(View.VISIBLE);
                 List<Ticket> tickets = orderData.getTickets();
-                List<String> passengerFlags = new ArrayList<>();
+                List<String> returnableNames = new ArrayList<>();
                 for (int i = 0; i < tickets.size(); i++) {
                     Ticket ticket = tickets.get(i);
                     if ("Y".equals(ticket.getReturn_flag())) {
-                        String passengerFlag = ticket.getPassengerDTO().getPassenger_name();
-                        passengerFlags.add(passengerFlag);
+                        returnableNames.add(ticket.getPassengerDTO().getPassenger_name());
                     }
                 }
                 // Order follows the ticket list, so dialog index i maps to passengerNames[i].
-                passengerNames = passengerFlags.toArray(new String[passengerFlags.size()]);
+                passengerNames = returnableNames.toArray(new String[returnableNames.size()]);
             } else {
                 orderDetailReturn.setVisibility(View.GONE);
             }
