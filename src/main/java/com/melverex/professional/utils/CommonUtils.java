@@ -288,14 +288,6 @@ public class CommonUtils {
         onEvent(context, eventId, label, params);
     }
 
-    public static void showMessage(Context context, String eventId, String label) {
-        onEvent(context, eventId, label);
-    }
-
-    public static void showDialog(Context context, String eventId, String label) {
-        onEvent(context, eventId, label);
-    }
-
     /**
      * 回到目标界面(已打开时回到它, 否则新开), 并关闭当前界面
      */

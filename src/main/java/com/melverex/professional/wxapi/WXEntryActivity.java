@@ -77,7 +77,7 @@ public class WXEntryActivity extends BaseActivity implements IWXEntryView {
     @Override
     public void showSignedIn() {
         // Shows the message and then closes the screen.
-        CommonUtils.showMessage(this, "乐游登录", "乐游登录成功");
+        CommonUtils.onEvent(this, "乐游登录", "乐游登录成功");
         goBack();
     }
 

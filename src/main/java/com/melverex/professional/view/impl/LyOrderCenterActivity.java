@@ -62,7 +62,7 @@ public class LyOrderCenterActivity extends BaseActivity implements ILyOrderCente
     @Override
     protected void initData() {
 
-        CommonUtils.showDialog(this, "进入乐游订单", "成功进入乐游订单中心");
+        CommonUtils.onEvent(this, "进入乐游订单", "成功进入乐游订单中心");
         if (!TextUtils.isEmpty(PublicData.getInstance().getUserPhone())) {
             loggedIn = true;
         }
@@ -119,7 +119,7 @@ public class LyOrderCenterActivity extends BaseActivity implements ILyOrderCente
                 OrderDetail orderDetail = (OrderDetail) orderAdapter.getItem(position);
                 if (orderDetail != null) {
                     presenter.loadOrderDetail(orderDetail.getOrderId());
-                    CommonUtils.showDialog(LyOrderCenterActivity.this, "乐游订单查看", "查看乐游订单");
+                    CommonUtils.onEvent(LyOrderCenterActivity.this, "乐游订单查看", "查看乐游订单");
                 }
             }
         });
