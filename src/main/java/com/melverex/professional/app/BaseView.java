@@ -20,9 +20,9 @@ public interface BaseView {
 
     void openActivity(Class<?> cls);
 
-    void openActivity(Class<?> cls, boolean finish);
+    void openActivity(Class<?> cls, boolean keep);
 
-    void openActivityWithFlag(Class<?> cls, boolean finish);
+    void openActivityWithFlag(Class<?> cls, boolean keep);
 
     void showMessage(String message);
 
