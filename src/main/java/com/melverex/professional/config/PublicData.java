@@ -79,11 +79,11 @@ public class PublicData {
     private TrainSeat trainSeat;
     /** 车票列表 */
     private List<TrainItem> trainItems;
-    /** 临时数据 */
-    private String pendingFirst = "";
-    private String pendingSecond = "";
-    private String pendingThird = "";
-    private String pendingFourth = "";
+    /** 发票邮寄信息(收件人, 电话, 邮编, 地址) */
+    private String postName = "";
+    private String postPhone = "";
+    private String postCode = "";
+    private String postAddress = "";
     /** 支付宝支付表单 */
     private PayForm payForm;
     /** 支付网关 */
@@ -504,29 +504,29 @@ public class PublicData {
     /**
      * @return 临时数据
      */
-    public String getPendingFirst() {
-        return pendingFirst;
+    public String getPostName() {
+        return postName;
     }
 
     /**
      * @return 临时数据
      */
-    public String getPendingSecond() {
-        return pendingSecond;
+    public String getPostPhone() {
+        return postPhone;
     }
 
     /**
      * @return 临时数据
      */
-    public String getPendingThird() {
-        return pendingThird;
+    public String getPostCode() {
+        return postCode;
     }
 
     /**
      * @return 临时数据
      */
-    public String getPendingFourth() {
-        return pendingFourth;
+    public String getPostAddress() {
+        return postAddress;
     }
 
     /**
@@ -1269,10 +1269,10 @@ public class PublicData {
     /**
      * 设置临时数据
      *
-     * @param pendingFirst 临时数据
+     * @param postName 临时数据
      */
-    public void setPendingFirst(String pendingFirst) {
-        this.pendingFirst = pendingFirst;
+    public void setPostName(String postName) {
+        this.postName = postName;
     }
 
     /**
@@ -1287,10 +1287,10 @@ public class PublicData {
     /**
      * 设置临时数据
      *
-     * @param pendingSecond 临时数据
+     * @param postPhone 临时数据
      */
-    public void setPendingSecond(String pendingSecond) {
-        this.pendingSecond = pendingSecond;
+    public void setPostPhone(String postPhone) {
+        this.postPhone = postPhone;
     }
 
     /**
@@ -1305,10 +1305,10 @@ public class PublicData {
     /**
      * 设置临时数据
      *
-     * @param pendingThird 临时数据
+     * @param postCode 临时数据
      */
-    public void setPendingThird(String pendingThird) {
-        this.pendingThird = pendingThird;
+    public void setPostCode(String postCode) {
+        this.postCode = postCode;
     }
 
     /**
@@ -1322,10 +1322,10 @@ public class PublicData {
     /**
      * 设置临时数据
      *
-     * @param pendingFourth 临时数据
+     * @param postAddress 临时数据
      */
-    public void setPendingFourth(String pendingFourth) {
-        this.pendingFourth = pendingFourth;
+    public void setPostAddress(String postAddress) {
+        this.postAddress = postAddress;
     }
 
     /**

@@ -804,10 +804,10 @@ public class OrderModel implements IOrderModel {
             passengers.add(item);
         }
         query.put("passengers", passengers);
-        query.put("postName", publicData.getPendingFirst());
-        query.put("postPhone", publicData.getPendingSecond());
-        query.put("postCode", publicData.getPendingThird());
-        query.put("postAddress", publicData.getPendingFourth());
+        query.put("postName", publicData.getPostName());
+        query.put("postPhone", publicData.getPostPhone());
+        query.put("postCode", publicData.getPostCode());
+        query.put("postAddress", publicData.getPostAddress());
         return query;
     }
 

@@ -86,10 +86,10 @@ public class InsuranceActivity extends BaseActivity {
     protected void initViews() {
         //init selected
         selectedInsurance = PublicData.getInstance().getInsurance();
-        insurancePostName.setText(PublicData.getInstance().getPendingFirst());
-        insurancePostPhone.setText(PublicData.getInstance().getPendingSecond());
-        insurancePostCode.setText(PublicData.getInstance().getPendingThird());
-        insurancePostAddress.setText(PublicData.getInstance().getPendingFourth());
+        insurancePostName.setText(PublicData.getInstance().getPostName());
+        insurancePostPhone.setText(PublicData.getInstance().getPostPhone());
+        insurancePostCode.setText(PublicData.getInstance().getPostCode());
+        insurancePostAddress.setText(PublicData.getInstance().getPostAddress());
         // The box still has its layout default at this point; the frame is kept in step with it
         // before the saved state is applied below.
         if(insuranceInvoice.isChecked()){
@@ -112,7 +112,7 @@ public class InsuranceActivity extends BaseActivity {
         // This runs after the listener is attached, so setting the box here also shows or hides
         // the postal frame. An empty saved address means no invoice was requested last time; a
         // null address would throw here.
-        if(PublicData.getInstance().getPendingFourth().equals("")){
+        if(PublicData.getInstance().getPostAddress().equals("")){
             insuranceInvoice.setChecked(false);
         }else {
             insuranceInvoice.setChecked(true);
@@ -221,16 +221,16 @@ public class InsuranceActivity extends BaseActivity {
                     return true;
                 }
 
-                PublicData.getInstance().setPendingFirst(name);
-                PublicData.getInstance().setPendingSecond(phone);
-                PublicData.getInstance().setPendingThird(postCode);
-                PublicData.getInstance().setPendingFourth(address);
+                PublicData.getInstance().setPostName(name);
+                PublicData.getInstance().setPostPhone(phone);
+                PublicData.getInstance().setPostCode(postCode);
+                PublicData.getInstance().setPostAddress(address);
                 CommonUtils.onEvent(InsuranceActivity.this, "邮寄发票", "确认邮寄发票");
             }else {
-                PublicData.getInstance().setPendingFirst("");
-                PublicData.getInstance().setPendingSecond("");
-                PublicData.getInstance().setPendingThird("");
-                PublicData.getInstance().setPendingFourth("");
+                PublicData.getInstance().setPostName("");
+                PublicData.getInstance().setPostPhone("");
+                PublicData.getInstance().setPostCode("");
+                PublicData.getInstance().setPostAddress("");
             }
             // Saved on both paths, but only after validation passes. A failed check returns early
             // and leaves the earlier insurance and address untouched.
