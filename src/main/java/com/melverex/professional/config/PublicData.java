@@ -119,9 +119,9 @@ public class PublicData {
     /** 所有订单 */
     private List<OrderDTOData> orderDtoList;
     /** 所有预定订单 */
-    private List<OrderDTOData> secondaryOrderDtos;
+    private List<OrderDTOData> myOrderDtos;
     /** 所有改签订单 */
-    private List<OrderDTOData> tertiaryOrderDtos;
+    private List<OrderDTOData> historyOrderDtos;
     /** 用户密码, kept in memory only */
     private String userPassword;
     /** 订单 */
@@ -592,15 +592,15 @@ public class PublicData {
     /**
      * @return 所有预定订单
      */
-    public List<OrderDTOData> getSecondaryOrderDtos() {
-        return secondaryOrderDtos;
+    public List<OrderDTOData> getMyOrderDtos() {
+        return myOrderDtos;
     }
 
     /**
      * @return 所有改签订单
      */
-    public List<OrderDTOData> getTertiaryOrderDtos() {
-        return tertiaryOrderDtos;
+    public List<OrderDTOData> getHistoryOrderDtos() {
+        return historyOrderDtos;
     }
 
     /**
@@ -1048,11 +1048,11 @@ public class PublicData {
     /**
      * 设置所有预定订单
      *
-     * @param secondaryOrderDtos 所有预定订单
+     * @param myOrderDtos 所有预定订单
      */
-    public void setSecondaryOrderDtos(List<OrderDTOData> secondaryOrderDtos) {
+    public void setMyOrderDtos(List<OrderDTOData> myOrderDtos) {
         // A null list is stored as an empty list, the same rule as in setOrderDtoList.
-        this.secondaryOrderDtos = null == secondaryOrderDtos ? new ArrayList<OrderDTOData>() : secondaryOrderDtos;
+        this.myOrderDtos = null == myOrderDtos ? new ArrayList<OrderDTOData>() : myOrderDtos;
     }
 
     /**
@@ -1100,11 +1100,11 @@ public class PublicData {
     /**
      * 设置所有改签订单
      *
-     * @param tertiaryOrderDtos 所有改签订单
+     * @param historyOrderDtos 所有改签订单
      */
-    public void setTertiaryOrderDtos(List<OrderDTOData> tertiaryOrderDtos) {
+    public void setHistoryOrderDtos(List<OrderDTOData> historyOrderDtos) {
         // A null list is stored as an empty list, the same rule as in setOrderDtoList.
-        this.tertiaryOrderDtos = null == tertiaryOrderDtos ? new ArrayList<OrderDTOData>() : tertiaryOrderDtos;
+        this.historyOrderDtos = null == historyOrderDtos ? new ArrayList<OrderDTOData>() : historyOrderDtos;
     }
 
     /**

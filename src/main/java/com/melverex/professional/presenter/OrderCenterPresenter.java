@@ -14,7 +14,7 @@ import com.squareup.otto.Subscribe;
  * OrderCenterPresenter引用的逻辑处理 (12306订单中心)
  * <p/>
  * The model stores each list in PublicData before it posts its event: 未完成 in orderDtoList,
- * 未出行 in secondaryOrderDtos, 历史订单 in tertiaryOrderDtos.
+ * 未出行 in myOrderDtos, 历史订单 in historyOrderDtos.
  */
 public class OrderCenterPresenter extends BasePresenter {
     private IOrderCenterView view;
@@ -61,7 +61,7 @@ public class OrderCenterPresenter extends BasePresenter {
     public void onQueryMyOrder(QueryMyOrderEvent event) {
         view.hideLoading();
         if (event.isStatus()) {
-            view.showOrders(PublicData.getInstance().getSecondaryOrderDtos());
+            view.showOrders(PublicData.getInstance().getMyOrderDtos());
         }
     }
 
@@ -72,7 +72,7 @@ public class OrderCenterPresenter extends BasePresenter {
     public void onQueryMyOrderHistory(QueryMyOrderHistoryEvent event) {
         view.hideLoading();
         if (event.isStatus()) {
-            view.showOrders(PublicData.getInstance().getTertiaryOrderDtos());
+            view.showOrders(PublicData.getInstance().getHistoryOrderDtos());
         }
     }
 }

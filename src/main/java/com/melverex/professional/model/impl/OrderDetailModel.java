@@ -192,19 +192,19 @@ public class OrderDetailModel implements IOrderDetailModel {
                 }
                 if (result == null) {
                     CommonUtils.showInfo("参数错误");
-                    PublicData.getInstance().setSecondaryOrderDtos(null);
+                    PublicData.getInstance().setMyOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     // An empty list on missing data, as in the unfinished-orders query, keeps
                     // "query worked, nothing found" distinct from a null list on error.
                     if (queryMyOrder == null) {
-                        PublicData.getInstance().setSecondaryOrderDtos(new ArrayList<>());
+                        PublicData.getInstance().setMyOrderDtos(new ArrayList<>());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     } else {
                         // Stored before posting because subscribers read the list from PublicData
                         // when the event arrives.
-                        PublicData.getInstance().setSecondaryOrderDtos(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setMyOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     }
                 }
@@ -274,17 +274,17 @@ public class OrderDetailModel implements IOrderDetailModel {
                 }
                 if (result == null) {
                     CommonUtils.showInfo("参数错误");
-                    PublicData.getInstance().setTertiaryOrderDtos(null);
+                    PublicData.getInstance().setHistoryOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     if (queryMyOrder == null) {
                         // Missing data becomes an empty history list and a success event, as in
                         // the other queries.
-                        PublicData.getInstance().setTertiaryOrderDtos(new ArrayList<>());
+                        PublicData.getInstance().setHistoryOrderDtos(new ArrayList<>());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     } else {
-                        PublicData.getInstance().setTertiaryOrderDtos(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setHistoryOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     }
                 }

@@ -527,7 +527,7 @@ public class OrderModel implements IOrderModel {
     }
 
     /**
-     * 近三个月订单 (query_where=G), kept as PublicData.secondaryOrderDtos.
+     * 近三个月订单 (query_where=G), kept as PublicData.myOrderDtos.
      */
     @Override
     public void queryMyOrder() {
@@ -535,7 +535,7 @@ public class OrderModel implements IOrderModel {
     }
 
     /**
-     * 历史订单 (query_where=H, up to yesterday), kept as PublicData.tertiaryOrderDtos.
+     * 历史订单 (query_where=H, up to yesterday), kept as PublicData.historyOrderDtos.
      */
     @Override
     public void queryMyOrderHistory() {
@@ -554,10 +554,10 @@ public class OrderModel implements IOrderModel {
                         CommonUtils.checkResponse(e);
                         QueryMyOrder data = e.getData();
                         if (history) {
-                            PublicData.getInstance().setTertiaryOrderDtos(data == null ? new ArrayList<OrderDTOData>() : data.getOrderDTODataList());
+                            PublicData.getInstance().setHistoryOrderDtos(data == null ? new ArrayList<OrderDTOData>() : data.getOrderDTODataList());
                             BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                         } else {
-                            PublicData.getInstance().setSecondaryOrderDtos(data == null ? new ArrayList<OrderDTOData>() : data.getOrderDTODataList());
+                            PublicData.getInstance().setMyOrderDtos(data == null ? new ArrayList<OrderDTOData>() : data.getOrderDTODataList());
                             BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                         }
                         return;

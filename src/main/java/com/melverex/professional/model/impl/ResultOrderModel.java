@@ -202,18 +202,18 @@ public class ResultOrderModel implements IResultOrderModel {
                     CommonUtils.showInfo("参数错误");
                     
                     //数据更新
-                    PublicData.getInstance().setSecondaryOrderDtos(null);
+                    PublicData.getInstance().setMyOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     // Missing data is treated as an empty list with a success event, not as a
                     // failure.
                     if (queryMyOrder == null) {
-                        PublicData.getInstance().setSecondaryOrderDtos(new ArrayList<OrderDTOData>());
+                        PublicData.getInstance().setMyOrderDtos(new ArrayList<OrderDTOData>());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     } else {
                         //数据更新
-                        PublicData.getInstance().setSecondaryOrderDtos(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setMyOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderEvent(true));
                     }
                 }
@@ -288,17 +288,17 @@ public class ResultOrderModel implements IResultOrderModel {
                     CommonUtils.showInfo("参数错误");
                     
                     //数据更新
-                    PublicData.getInstance().setTertiaryOrderDtos(null);
+                    PublicData.getInstance().setHistoryOrderDtos(null);
                     BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(false));
                 } else {
                     QueryMyOrder queryMyOrder = result.getData();
                     // Missing data is treated as an empty history list with a success event.
                     if (queryMyOrder == null) {
-                        PublicData.getInstance().setTertiaryOrderDtos(new ArrayList<OrderDTOData>());
+                        PublicData.getInstance().setHistoryOrderDtos(new ArrayList<OrderDTOData>());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     } else {
                         //数据更新
-                        PublicData.getInstance().setTertiaryOrderDtos(queryMyOrder.getOrderDTODataList());
+                        PublicData.getInstance().setHistoryOrderDtos(queryMyOrder.getOrderDTODataList());
                         BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
                     }
                 }
