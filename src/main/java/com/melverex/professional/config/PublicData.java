@@ -96,10 +96,10 @@ public class PublicData {
     private QrPayLoopCheck qrPayLoopCheck;
     /** 保险信息 */
     private Insurance insurance;
-    /** 启用状态 */
-    private boolean enabled;
-    /** 验证状态 */
-    private boolean verified;
+    /** 只看高铁动车 */
+    private boolean highSpeedOnly;
+    /** 显示保险价格 */
+    private boolean showInsurancePrice;
     /** 订单费用明细 */
     private PriceDetail priceDetail;
     /** 乘车人 */
@@ -474,10 +474,10 @@ public class PublicData {
     }
 
     /**
-     * @return 验证状态
+     * @return 是否显示保险价格
      */
-    public boolean isVerified() {
-        return verified;
+    public boolean isShowInsurancePrice() {
+        return showInsurancePrice;
     }
 
     /**
@@ -495,10 +495,10 @@ public class PublicData {
     }
 
     /**
-     * @return 启用状态
+     * @return 是否只看高铁动车
      */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isHighSpeedOnly() {
+        return highSpeedOnly;
     }
 
     /**
@@ -917,12 +917,12 @@ public class PublicData {
     }
 
     /**
-     * 设置启用状态
+     * 设置只看高铁动车
      *
-     * @param isEnabled 是否启用
+     * @param highSpeedOnly 是否只看高铁动车
      */
-    public void setEnabled(boolean isEnabled) {
-        this.enabled = isEnabled;
+    public void setHighSpeedOnly(boolean highSpeedOnly) {
+        this.highSpeedOnly = highSpeedOnly;
     }
 
     /**
@@ -1056,12 +1056,12 @@ public class PublicData {
     }
 
     /**
-     * 设置验证状态
+     * 设置是否显示保险价格
      *
-     * @param isVerified 是否已验证
+     * @param showInsurancePrice 是否显示保险价格
      */
-    public void setVerified(boolean isVerified) {
-        this.verified = isVerified;
+    public void setShowInsurancePrice(boolean showInsurancePrice) {
+        this.showInsurancePrice = showInsurancePrice;
     }
 
     /**

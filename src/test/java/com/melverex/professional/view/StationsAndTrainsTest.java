@@ -75,7 +75,7 @@ public class StationsAndTrainsTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         PublicData.getInstance().setDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        PublicData.getInstance().setEnabled(false);
+        PublicData.getInstance().setHighSpeedOnly(false);
     }
 
     /**

@@ -54,7 +54,7 @@ class OrderModel$58
 
                     // The showPrice flag is stored globally before the list event is posted, so
                     // listeners can read it when they handle the event.
-                    PublicData.getInstance().setVerified(
+                    PublicData.getInstance().setShowInsurancePrice(
                             e.getData().isShowPrice());
 
                     BusProvider.getInstance().post(

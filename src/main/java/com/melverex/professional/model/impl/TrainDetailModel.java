@@ -213,7 +213,7 @@ public class TrainDetailModel implements ITrainDetailModel {
      * otherwise returns the list as given.
      */
     private List<TrainItem> updateHighSpeedRail(List<TrainItem> list) {
-        if (PublicData.getInstance().isEnabled() && list != null && list.size() != 0) {
+        if (PublicData.getInstance().isHighSpeedOnly() && list != null && list.size() != 0) {
             List<TrainItem> temp = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 TrainItem TrainItem = list.get(i);

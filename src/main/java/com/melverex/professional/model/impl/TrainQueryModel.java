@@ -221,7 +221,7 @@ public class TrainQueryModel implements ITrainQueryModel {
         if(trainItemList == null) {
             return null;
         }
-        if(!PublicData.getInstance().isEnabled() || trainItemList == null || trainItemList.size() == 0) {
+        if(!PublicData.getInstance().isHighSpeedOnly() || trainItemList == null || trainItemList.size() == 0) {
             return trainItemList;
         }
         List<TrainItem> highSpeedRailList = new ArrayList<>();

@@ -327,9 +327,9 @@ public class FillOrderActivity extends BaseActivity implements IFillOrderView {
             if(needRandCode == 0){
                 Insurance insurance = PublicData.getInstance().getInsurance();
                 fillOrderInsuranceText.setText(insurance.getName());
-                // The price is shown only when the user is verified; otherwise the price field is
+                // The price is shown only with the insurance showPrice flag; otherwise the price field is
                 // left empty.
-                if(PublicData.getInstance().isVerified()){
+                if(PublicData.getInstance().isShowInsurancePrice()){
                     fillOrderInsurancePrice.setText(insurance.getPrice()+"元/张");
                 }
                 else {

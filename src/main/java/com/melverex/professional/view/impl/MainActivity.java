@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements IMainView {
         // The adapter reads its records as soon as the list gets it, so they are loaded first.
         presenter.loadQueryHistory();
         mainHistory.setAdapter(adapter);
-        mainHighSpeed.setChecked(PublicData.getInstance().isEnabled());
+        mainHighSpeed.setChecked(PublicData.getInstance().isHighSpeedOnly());
         presenter.loadAppRecommend();
     }
 
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements IMainView {
     /** Only G, C and D trains are listed while it is checked. */
     @OnCheckedChanged(R.id.main_high_speed)
     void onHighSpeed(boolean checked) {
-        PublicData.getInstance().setEnabled(checked);
+        PublicData.getInstance().setHighSpeedOnly(checked);
     }
 
     @OnClick(R.id.main_passenger_manager)
