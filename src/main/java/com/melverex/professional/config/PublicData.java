@@ -238,9 +238,9 @@ public class PublicData {
         // preferences.
         String fromStation = "成都,CD";
         String toStation = "北京,BJP";
-        TrainStation startStaion = getStartStation();
-        if (startStaion != null) {
-            fromStation = startStaion.getStationName() + "," + startStaion.getStationCode();
+        TrainStation startStation = getStartStation();
+        if (startStation != null) {
+            fromStation = startStation.getStationName() + "," + startStation.getStationCode();
         }
         TrainStation endStation = getEndStation();
         if (endStation != null) {
