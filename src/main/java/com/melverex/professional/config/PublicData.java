@@ -300,9 +300,9 @@ public class PublicData {
     }
 
     /**
-     * @return Baidu推送Id
+     * @return Baidu推送消息的自定义内容(JSON)
      */
-    public String getBaiduPushId() {
+    public String getBaiduPushContent() {
         SharedPreferences sp = context.getSharedPreferences("push", Context.MODE_PRIVATE);
         return sp.getString("baidu_push", null);
     }
@@ -1088,13 +1088,13 @@ public class PublicData {
     }
 
     /**
-     * 保存Baidu推送Id
+     * 保存Baidu推送消息的自定义内容
      *
-     * @param baiduPushId 待保存的Baidu推送ID
+     * @param baiduPushContent 推送消息的自定义内容
      */
-    public void saveBaiduPushId(String baiduPushId) {
+    public void saveBaiduPushContent(String baiduPushContent) {
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit()
-                .putString("baidu_push", baiduPushId).commit();
+                .putString("baidu_push", baiduPushContent).commit();
     }
 
     /**

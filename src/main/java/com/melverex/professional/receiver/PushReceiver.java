@@ -13,6 +13,6 @@ public class PushReceiver extends PushMessageReceiver {
 
     @Override
     public void onMessage(Context context, String message, String customContentString) {
-        PublicData.getInstance().saveBaiduPushId(customContentString);
+        PublicData.getInstance().saveBaiduPushContent(customContentString);
     }
 }

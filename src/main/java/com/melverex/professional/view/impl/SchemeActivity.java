@@ -66,7 +66,7 @@ public class SchemeActivity extends BaseActivity implements ISchemeView
           // push JSON, not from the intent.
           if (intent.getExtras() != null)
           {
-            JSONObject json = JSONObject.parseObject(PublicData.getInstance().getBaiduPushId());
+            JSONObject json = JSONObject.parseObject(PublicData.getInstance().getBaiduPushContent());
             JSONObject data = json == null ? null : json.getJSONObject("data");
             String title = data == null ? null : data.getString("title");
             String link = data == null ? null : data.getString("url");
@@ -95,7 +95,7 @@ public class SchemeActivity extends BaseActivity implements ISchemeView
         { // 订单
           if (intent.getExtras() != null)
           {
-            JSONObject json = JSONObject.parseObject(PublicData.getInstance().getBaiduPushId());
+            JSONObject json = JSONObject.parseObject(PublicData.getInstance().getBaiduPushContent());
             if (json != null)
             {
               JSONObject data = json.getJSONObject("data");
