@@ -102,8 +102,8 @@ public class AppApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                Logger.d("x5内核加载--" + b);
+            public void onViewInitFinished(boolean loaded) {
+                Logger.d("x5内核加载--" + loaded);
             }
         };
 
