@@ -61,8 +61,8 @@ import java.util.TreeMap;
  * 订单Model实现
  * <p/>
  * 12306 steps go on RequestManager (session cookies), app server steps on LyRequestManager. Every
- * call answers on the bus; the listeners and requests of most steps are the OrderModel$N and named
- * classes of this package, which call back into the package-private steps below.
+ * call answers on the bus; the listeners and requests of most steps are named classes of this
+ * package, which call back into the package-private steps below.
  */
 public class OrderModel implements IOrderModel {
 
@@ -207,12 +207,12 @@ public class OrderModel implements IOrderModel {
     }
 
     /**
-     * 检查订单信息; serial is the captcha answer. Success goes on to getQueueCount (OrderModel$6).
+     * 检查订单信息; serial is the captcha answer. Success goes on to getQueueCount (CheckOrderInfoListener).
      */
     @Override
     public void checkOrderInfo(String serial) {
         SubmitOrderRequest request = new SubmitOrderRequest(this, URL_CHECK_ORDER_INFO,
-                new OrderModel$6(this), new CheckOrderInfoErrorListener(this), serial);
+                new CheckOrderInfoListener(this), new CheckOrderInfoErrorListener(this), serial);
         RequestManager.getInstance().addRequestWithTag(request, this);
     }
 
@@ -268,7 +268,7 @@ public class OrderModel implements IOrderModel {
     @Override
     public void getInsuranceList() {
         LyRequestManager.getInstance().addRequestWithTag(
-                lyRequest(URL_GET_INSURANCE_LIST, new JSONObject(), new OrderModel$58(this), new OrderModel$59(this)), this);
+                lyRequest(URL_GET_INSURANCE_LIST, new JSONObject(), new InsuranceListListener(this), new InsuranceListErrorListener(this)), this);
     }
 
     @Override
@@ -438,15 +438,15 @@ public class OrderModel implements IOrderModel {
      */
     @Override
     public void getOrderList(String getIds, String tag) {
-        OrderModel$62 request = new OrderModel$62(this, Request.Method.POST, URL_GET_ORDER_LIST,
-                new OrderModel$60(this, getIds, tag), new OrderModel$61(this), getIds, tag);
+        GetOrderListRequest request = new GetOrderListRequest(this, Request.Method.POST, URL_GET_ORDER_LIST,
+                new GetOrderListListener(this, getIds, tag), new GetOrderListErrorListener(this), getIds, tag);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 
     @Override
     public void getOrderDetail(String orderId) {
-        OrderModel$65 request = new OrderModel$65(this, Request.Method.POST, URL_GET_ORDER_DETAIL,
-                new OrderModel$63(this, orderId), new OrderModel$64(this), orderId);
+        GetOrderDetailRequest request = new GetOrderDetailRequest(this, Request.Method.POST, URL_GET_ORDER_DETAIL,
+                new GetOrderDetailListener(this, orderId), new GetOrderDetailErrorListener(this), orderId);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 
@@ -457,8 +457,8 @@ public class OrderModel implements IOrderModel {
      */
     @Override
     public void cancelOrder(String sequence_no) {
-        OrderModel$68 request = new OrderModel$68(this, Request.Method.POST, URL_CANCEL_ORDER,
-                new OrderModel$66(this, sequence_no), new OrderModel$67(this), sequence_no);
+        CancelOrderRequest request = new CancelOrderRequest(this, Request.Method.POST, URL_CANCEL_ORDER,
+                new CancelOrderListener(this, sequence_no), new CancelOrderErrorListener(this), sequence_no);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 
@@ -467,8 +467,8 @@ public class OrderModel implements IOrderModel {
      */
     @Override
     public void deleteOrder(String sequence_no) {
-        OrderModel$71 request = new OrderModel$71(this, Request.Method.POST, URL_DELETE_ORDER,
-                new OrderModel$69(this, sequence_no), new OrderModel$70(this), sequence_no);
+        DeleteOrderRequest request = new DeleteOrderRequest(this, Request.Method.POST, URL_DELETE_ORDER,
+                new DeleteOrderListener(this, sequence_no), new DeleteOrderErrorListener(this), sequence_no);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 
@@ -478,7 +478,7 @@ public class OrderModel implements IOrderModel {
     @Override
     public void refundOrder(String sequence_no) {
         OrderDetailRequest request = new OrderDetailRequest(this, Request.Method.POST, URL_REFUND_ORDER,
-                new OrderModel$72(this, sequence_no), new OrderModel$73(this), sequence_no);
+                new RefundOrderListener(this, sequence_no), new RefundOrderErrorListener(this), sequence_no);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 

@@ -9,15 +9,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * POST body for the order request handled by OrderModel$66/67: orderId is sent in an encrypted,
- * encoded query field.
+ * POST body for the order cancel: orderId is sent in an encrypted, encoded query field.
  */
-class OrderModel$68
+class CancelOrderRequest
         extends CookieStringRequest {
     final OrderModel model;
     final String orderId;
 
-    OrderModel$68(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
+    CancelOrderRequest(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
         super(method, url, listener, errorListener);
         this.model = model;
         this.orderId = orderId;

@@ -2,39 +2,37 @@ package com.melverex.professional.model.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.melverex.professional.app.LyBaseResponse;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.GetOrderListEvent;
-import com.melverex.professional.model.response.GetOrderListResponse;
+import com.melverex.professional.model.event.CancelOrderEvent;
 import com.melverex.professional.utils.CommonUtils;
 import com.melverex.professional.utils.CoreUtils;
 import com.melverex.professional.utils.LyRequestManager;
 
 /**
- * Keeps phone and orders so the same query can be sent again after the server hands out a new
- * session.
+ * Handles the cancel order reply and reports the outcome as a boolean event.
  */
-class OrderModel$60
+class CancelOrderListener
         implements Response.Listener<String> {
     final OrderModel model;
-    final String phone;
-    final String orders;
+    final String orderId;
 
-    OrderModel$60(OrderModel model, String phone, String orders) {
+    CancelOrderListener(OrderModel model, String orderId) {
         this.model = model;
-        this.phone = phone;
-        this.orders = orders;
+        this.orderId = orderId;
     }
 
     @Override
     public void onResponse(String response) {
 
         if (response != null) {
+
             try {
 
-                GetOrderListResponse e = JSON.parseObject(response,
-                        new OrderModel$60$1(this));
-                // When a session id arrives, the new code is stored before the retry, so the
-                // repeated request carries it.
+                LyBaseResponse e = (LyBaseResponse) JSON
+                        .parseObject(response, new CancelOrderResponseType(this));
+                // After a session renewal the cancel is sent again, so the server may see the same
+                // cancel twice if the first one took effect.
                 if (e.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
@@ -43,15 +41,15 @@ class OrderModel$60
 
                     LyRequestManager.getInstance().setCode(
                             session);
-                    model.getOrderList(phone,
-                            orders);
+                    model.cancelOrder(orderId);
                     return;
 
                 } else if (e.isStatus()) {
 
-                    // Data is passed on as given and may itself be null when the status is true.
+                    // True is posted only when the server reports success, never after a session
+                    // retry on this pass.
                     BusProvider.getInstance().post(
-                            new GetOrderListEvent(e.getData()));
+                            new CancelOrderEvent(true));
                     return;
 
                 } else {
@@ -66,9 +64,8 @@ class OrderModel$60
             }
         }
 
-        // A null payload tells subscribers the list could not be loaded (null body, failed status
-        // or parse error).
-        BusProvider.getInstance().post(new GetOrderListEvent(null));
+        // Null body, failed status or parse error all post false.
+        BusProvider.getInstance().post(new CancelOrderEvent(false));
 
     }
 

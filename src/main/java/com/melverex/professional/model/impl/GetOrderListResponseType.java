@@ -6,11 +6,11 @@ import com.melverex.professional.model.response.GetOrderListResponse;
 /**
  * Type token that lets fastjson parse the reply body as GetOrderListResponse.
  */
-class OrderModel$60$1
+class GetOrderListResponseType
         extends TypeReference<GetOrderListResponse> {
-    final OrderModel$60 listener;
+    final GetOrderListListener listener;
 
-    OrderModel$60$1(OrderModel$60 listener) {
+    GetOrderListResponseType(GetOrderListListener listener) {
         this.listener = listener;
     }
 }

@@ -14,11 +14,11 @@ import com.melverex.professional.utils.LyRequestManager;
  * Handles the insurance list reply; every path that does not return early ends by posting an event
  * with a null list.
  */
-class OrderModel$58
+class InsuranceListListener
         implements Response.Listener<String> {
     final OrderModel model;
 
-    OrderModel$58(OrderModel model) {
+    InsuranceListListener(OrderModel model) {
         this.model = model;
     }
 
@@ -34,7 +34,7 @@ class OrderModel$58
                 // catch, which still posts the null event.
                 InsuranceListResponse e =
                         JSON.parseObject(response,
-                                new OrderModel$58$1(this));
+                                new InsuranceListResponseType(this));
 
                 // A session id takes priority over status: the request is sent again under the new
                 // session instead of delivering data.

@@ -6,11 +6,11 @@ import com.melverex.professional.model.response.CheckOrderInfoResponse;
 /**
  * Type token that lets fastjson parse the reply body as CheckOrderInfoResponse.
  */
-class OrderModel$6$1
+class CheckOrderInfoResponseType
         extends TypeReference<CheckOrderInfoResponse> {
-    final OrderModel$6 listener;
+    final CheckOrderInfoListener listener;
 
-    OrderModel$6$1(OrderModel$6 listener) {
+    CheckOrderInfoResponseType(CheckOrderInfoListener listener) {
         this.listener = listener;
     }
 }

@@ -13,11 +13,11 @@ import com.melverex.professional.utils.CommonUtils;
  * Handles the order check reply; a successful submit continues to the queue count query instead of
  * posting an event.
  */
-class OrderModel$6
+class CheckOrderInfoListener
         implements Response.Listener<String> {
     final OrderModel model;
 
-    OrderModel$6(OrderModel model) {
+    CheckOrderInfoListener(OrderModel model) {
         this.model = model;
     }
 
@@ -31,7 +31,7 @@ class OrderModel$6
 
                 // Unlike the other handlers, a null parse result is checked here, so an empty JSON
                 // body falls through to the failure event.
-                CheckOrderInfoResponse e = JSON.parseObject(response, new OrderModel$6$1(this));
+                CheckOrderInfoResponse e = JSON.parseObject(response, new CheckOrderInfoResponseType(this));
                 if (e != null) {
 
                     CheckOrderInfoResponse checkResponse = e;

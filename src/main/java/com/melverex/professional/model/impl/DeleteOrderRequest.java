@@ -11,12 +11,12 @@ import java.util.TreeMap;
 /**
  * POST body for the order delete: orderId is sent in an encrypted, encoded query field.
  */
-class OrderModel$71
+class DeleteOrderRequest
         extends CookieStringRequest {
     final OrderModel model;
     final String orderId;
 
-    OrderModel$71(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
+    DeleteOrderRequest(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
         super(method, url, listener, errorListener);
         this.model = model;
         this.orderId = orderId;

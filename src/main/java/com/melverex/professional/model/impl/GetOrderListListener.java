@@ -3,39 +3,38 @@ package com.melverex.professional.model.impl;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.GetOrderDetailEvent;
-import com.melverex.professional.model.response.GetOrderDetailResponse;
+import com.melverex.professional.model.event.GetOrderListEvent;
+import com.melverex.professional.model.response.GetOrderListResponse;
 import com.melverex.professional.utils.CommonUtils;
 import com.melverex.professional.utils.CoreUtils;
 import com.melverex.professional.utils.LyRequestManager;
 
 /**
- * Handles the order detail reply, keeping orderId so the request can be repeated under a new
+ * Keeps phone and orders so the same query can be sent again after the server hands out a new
  * session.
  */
-class OrderModel$63
+class GetOrderListListener
         implements Response.Listener<String> {
     final OrderModel model;
-    final String orderId;
+    final String phone;
+    final String orders;
 
-    OrderModel$63(OrderModel model, String orderId) {
+    GetOrderListListener(OrderModel model, String phone, String orders) {
         this.model = model;
-        this.orderId = orderId;
+        this.phone = phone;
+        this.orders = orders;
     }
 
     @Override
     public void onResponse(String response) {
 
-
         if (response != null) {
-
             try {
 
-                GetOrderDetailResponse e = JSON.parseObject(response,
-                        new OrderModel$63$1(this));
-
-                // A session id means the session was renewed; the detail request is sent again and
-                // no event is posted on this pass.
+                GetOrderListResponse e = JSON.parseObject(response,
+                        new GetOrderListResponseType(this));
+                // When a session id arrives, the new code is stored before the retry, so the
+                // repeated request carries it.
                 if (e.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
@@ -44,14 +43,15 @@ class OrderModel$63
 
                     LyRequestManager.getInstance().setCode(
                             session);
-                    model.getOrderDetail(orderId);
+                    model.getOrderList(phone,
+                            orders);
                     return;
 
                 } else if (e.isStatus()) {
 
-                    // Data is posted as given, and it may be null even when the status is true.
+                    // Data is passed on as given and may itself be null when the status is true.
                     BusProvider.getInstance().post(
-                            new GetOrderDetailEvent(e.getData()));
+                            new GetOrderListEvent(e.getData()));
                     return;
 
                 } else {
@@ -66,8 +66,9 @@ class OrderModel$63
             }
         }
 
-        // A null detail event signals failure: null body, failed status or parse error.
-        BusProvider.getInstance().post(new GetOrderDetailEvent(null));
+        // A null payload tells subscribers the list could not be loaded (null body, failed status
+        // or parse error).
+        BusProvider.getInstance().post(new GetOrderListEvent(null));
 
     }
 

@@ -2,22 +2,23 @@ package com.melverex.professional.model.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.melverex.professional.app.LyBaseResponse;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.CancelOrderEvent;
+import com.melverex.professional.model.event.GetOrderDetailEvent;
+import com.melverex.professional.model.response.GetOrderDetailResponse;
 import com.melverex.professional.utils.CommonUtils;
 import com.melverex.professional.utils.CoreUtils;
 import com.melverex.professional.utils.LyRequestManager;
 
 /**
- * Handles the cancel order reply and reports the outcome as a boolean event.
+ * Handles the order detail reply, keeping orderId so the request can be repeated under a new
+ * session.
  */
-class OrderModel$66
+class GetOrderDetailListener
         implements Response.Listener<String> {
     final OrderModel model;
     final String orderId;
 
-    OrderModel$66(OrderModel model, String orderId) {
+    GetOrderDetailListener(OrderModel model, String orderId) {
         this.model = model;
         this.orderId = orderId;
     }
@@ -25,14 +26,16 @@ class OrderModel$66
     @Override
     public void onResponse(String response) {
 
+
         if (response != null) {
 
             try {
 
-                LyBaseResponse e = (LyBaseResponse) JSON
-                        .parseObject(response, new OrderModel$66$1(this));
-                // After a session renewal the cancel is sent again, so the server may see the same
-                // cancel twice if the first one took effect.
+                GetOrderDetailResponse e = JSON.parseObject(response,
+                        new GetOrderDetailResponseType(this));
+
+                // A session id means the session was renewed; the detail request is sent again and
+                // no event is posted on this pass.
                 if (e.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
@@ -41,15 +44,14 @@ class OrderModel$66
 
                     LyRequestManager.getInstance().setCode(
                             session);
-                    model.cancelOrder(orderId);
+                    model.getOrderDetail(orderId);
                     return;
 
                 } else if (e.isStatus()) {
 
-                    // True is posted only when the server reports success, never after a session
-                    // retry on this pass.
+                    // Data is posted as given, and it may be null even when the status is true.
                     BusProvider.getInstance().post(
-                            new CancelOrderEvent(true));
+                            new GetOrderDetailEvent(e.getData()));
                     return;
 
                 } else {
@@ -64,8 +66,8 @@ class OrderModel$66
             }
         }
 
-        // Null body, failed status or parse error all post false.
-        BusProvider.getInstance().post(new CancelOrderEvent(false));
+        // A null detail event signals failure: null body, failed status or parse error.
+        BusProvider.getInstance().post(new GetOrderDetailEvent(null));
 
     }
 

@@ -3,18 +3,18 @@ package com.melverex.professional.model.impl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.DeleteOrderEvent;
+import com.melverex.professional.model.event.RefundOrderEvent;
 import com.melverex.professional.utils.CommonUtils;
 
 /**
- * Network failure for delete: hides the loading indicator and posts false; the local record stays
- * untouched.
+ * Network failure for refund: hides the loading indicator and posts false, as a rejected refund
+ * does.
  */
-class OrderModel$70
+class RefundOrderErrorListener
         implements Response.ErrorListener {
     final OrderModel model;
 
-    OrderModel$70(OrderModel model) {
+    RefundOrderErrorListener(OrderModel model) {
         this.model = model;
     }
 
@@ -25,6 +25,6 @@ class OrderModel$70
 
         CommonUtils.dismissLoading();
 
-        BusProvider.getInstance().post(new DeleteOrderEvent(false));
+        BusProvider.getInstance().post(new RefundOrderEvent(false));
     }
 }

@@ -6,11 +6,11 @@ import com.melverex.professional.app.LyBaseResponse;
 /**
  * Type token parsing the delete reply as the base response.
  */
-class OrderModel$69$1
+class DeleteOrderResponseType
         extends TypeReference<LyBaseResponse> {
-    final OrderModel$69 listener;
+    final DeleteOrderListener listener;
 
-    OrderModel$69$1(OrderModel$69 listener) {
+    DeleteOrderResponseType(DeleteOrderListener listener) {
         this.listener = listener;
     }
 }

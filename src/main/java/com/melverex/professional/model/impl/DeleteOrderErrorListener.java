@@ -3,17 +3,18 @@ package com.melverex.professional.model.impl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.GetOrderDetailEvent;
+import com.melverex.professional.model.event.DeleteOrderEvent;
 import com.melverex.professional.utils.CommonUtils;
 
 /**
- * Network failure for the order detail: hides the loading indicator and posts a null detail.
+ * Network failure for delete: hides the loading indicator and posts false; the local record stays
+ * untouched.
  */
-class OrderModel$64
+class DeleteOrderErrorListener
         implements Response.ErrorListener {
     final OrderModel model;
 
-    OrderModel$64(OrderModel model) {
+    DeleteOrderErrorListener(OrderModel model) {
         this.model = model;
     }
 
@@ -24,6 +25,6 @@ class OrderModel$64
 
         CommonUtils.dismissLoading();
 
-        BusProvider.getInstance().post(new GetOrderDetailEvent(null));
+        BusProvider.getInstance().post(new DeleteOrderEvent(false));
     }
 }

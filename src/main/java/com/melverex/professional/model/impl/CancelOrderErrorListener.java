@@ -3,17 +3,18 @@ package com.melverex.professional.model.impl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.GetOrderListEvent;
+import com.melverex.professional.model.event.CancelOrderEvent;
 import com.melverex.professional.utils.CommonUtils;
 
 /**
- * Network failure for the order list: hides the loading indicator and posts a null list.
+ * Network failure for cancel: hides the loading indicator and posts false, as a rejected cancel
+ * does.
  */
-class OrderModel$61
+class CancelOrderErrorListener
         implements Response.ErrorListener {
     final OrderModel model;
 
-    OrderModel$61(OrderModel model) {
+    CancelOrderErrorListener(OrderModel model) {
         this.model = model;
     }
 
@@ -24,6 +25,6 @@ class OrderModel$61
 
         CommonUtils.dismissLoading();
 
-        BusProvider.getInstance().post(new GetOrderListEvent(null));
+        BusProvider.getInstance().post(new CancelOrderEvent(false));
     }
 }

@@ -4,13 +4,13 @@ import com.alibaba.fastjson.TypeReference;
 import com.melverex.professional.app.LyBaseResponse;
 
 /**
- * Type token parsing the refund reply as the base response.
+ * Type token parsing the cancel reply as the base response, which carries only session and status.
  */
-class OrderModel$72$1
+class CancelOrderResponseType
         extends TypeReference<LyBaseResponse> {
-    final OrderModel$72 listener;
+    final CancelOrderListener listener;
 
-    OrderModel$72$1(OrderModel$72 listener) {
+    CancelOrderResponseType(CancelOrderListener listener) {
         this.listener = listener;
     }
 }

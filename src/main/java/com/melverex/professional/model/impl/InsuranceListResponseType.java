@@ -7,11 +7,11 @@ import com.melverex.professional.model.response.InsuranceListResponse;
  * Type token that lets fastjson parse the reply body as InsuranceListResponse despite generic
  * erasure.
  */
-class OrderModel$58$1
+class InsuranceListResponseType
         extends TypeReference<InsuranceListResponse> {
-    final OrderModel$58 listener;
+    final InsuranceListListener listener;
 
-    OrderModel$58$1(OrderModel$58 listener) {
+    InsuranceListResponseType(InsuranceListListener listener) {
         this.listener = listener;
     }
 }

@@ -3,18 +3,17 @@ package com.melverex.professional.model.impl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.InsuranceListEvent;
+import com.melverex.professional.model.event.GetOrderDetailEvent;
 import com.melverex.professional.utils.CommonUtils;
 
 /**
- * Network failure for the insurance list: hides the loading indicator and posts a null list, as a
- * bad reply does.
+ * Network failure for the order detail: hides the loading indicator and posts a null detail.
  */
-class OrderModel$59
+class GetOrderDetailErrorListener
         implements Response.ErrorListener {
     final OrderModel model;
 
-    OrderModel$59(OrderModel model) {
+    GetOrderDetailErrorListener(OrderModel model) {
         this.model = model;
     }
 
@@ -25,6 +24,6 @@ class OrderModel$59
 
         CommonUtils.dismissLoading();
 
-        BusProvider.getInstance().post(new InsuranceListEvent(null));
+        BusProvider.getInstance().post(new GetOrderDetailEvent(null));
     }
 }

@@ -6,11 +6,11 @@ import com.melverex.professional.model.response.GetOrderDetailResponse;
 /**
  * Type token that lets fastjson parse the reply body as GetOrderDetailResponse.
  */
-class OrderModel$63$1
+class GetOrderDetailResponseType
         extends TypeReference<GetOrderDetailResponse> {
-    final OrderModel$63 listener;
+    final GetOrderDetailListener listener;
 
-    OrderModel$63$1(OrderModel$63 listener) {
+    GetOrderDetailResponseType(GetOrderDetailListener listener) {
         this.listener = listener;
     }
 }

@@ -12,13 +12,13 @@ import java.util.TreeMap;
  * POST body for the order list query: the parameters are sent as one encrypted, encoded field
  * named query.
  */
-class OrderModel$62
+class GetOrderListRequest
         extends CookieStringRequest {
     final OrderModel model;
     final String phone;
     final String orders;
 
-    OrderModel$62(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String phone, String orders) {
+    GetOrderListRequest(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String phone, String orders) {
         super(method, url, listener, errorListener);
         this.model = model;
         this.phone = phone;

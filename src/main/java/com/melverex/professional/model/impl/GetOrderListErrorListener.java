@@ -3,18 +3,17 @@ package com.melverex.professional.model.impl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.CheckOrderInfoEvent;
+import com.melverex.professional.model.event.GetOrderListEvent;
 import com.melverex.professional.utils.CommonUtils;
 
 /**
- * Network failure for the order check: hides the loading indicator and posts false, as a failed
- * check does.
+ * Network failure for the order list: hides the loading indicator and posts a null list.
  */
-class OrderModel$7
+class GetOrderListErrorListener
         implements Response.ErrorListener {
     final OrderModel model;
 
-    OrderModel$7(OrderModel model) {
+    GetOrderListErrorListener(OrderModel model) {
         this.model = model;
     }
 
@@ -22,7 +21,9 @@ class OrderModel$7
     public void onErrorResponse(VolleyError error) {
 
         com.android.volley.VolleyLog.e("Error: ", error.getMessage());
+
         CommonUtils.dismissLoading();
-        BusProvider.getInstance().post(new CheckOrderInfoEvent(false));
+
+        BusProvider.getInstance().post(new GetOrderListEvent(null));
     }
 }

@@ -4,13 +4,13 @@ import com.alibaba.fastjson.TypeReference;
 import com.melverex.professional.app.LyBaseResponse;
 
 /**
- * Type token parsing the cancel reply as the base response, which carries only session and status.
+ * Type token parsing the refund reply as the base response.
  */
-class OrderModel$66$1
+class RefundOrderResponseType
         extends TypeReference<LyBaseResponse> {
-    final OrderModel$66 listener;
+    final RefundOrderListener listener;
 
-    OrderModel$66$1(OrderModel$66 listener) {
+    RefundOrderResponseType(RefundOrderListener listener) {
         this.listener = listener;
     }
 }

@@ -3,18 +3,18 @@ package com.melverex.professional.model.impl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.RefundOrderEvent;
+import com.melverex.professional.model.event.InsuranceListEvent;
 import com.melverex.professional.utils.CommonUtils;
 
 /**
- * Network failure for refund: hides the loading indicator and posts false, as a rejected refund
- * does.
+ * Network failure for the insurance list: hides the loading indicator and posts a null list, as a
+ * bad reply does.
  */
-class OrderModel$73
+class InsuranceListErrorListener
         implements Response.ErrorListener {
     final OrderModel model;
 
-    OrderModel$73(OrderModel model) {
+    InsuranceListErrorListener(OrderModel model) {
         this.model = model;
     }
 
@@ -25,6 +25,6 @@ class OrderModel$73
 
         CommonUtils.dismissLoading();
 
-        BusProvider.getInstance().post(new RefundOrderEvent(false));
+        BusProvider.getInstance().post(new InsuranceListEvent(null));
     }
 }

@@ -13,12 +13,12 @@ import com.melverex.professional.utils.LyRequestManager;
 /**
  * Handles the delete order reply; on success the order is removed from the local database as well.
  */
-class OrderModel$69
+class DeleteOrderListener
         implements Response.Listener<String> {
     final OrderModel model;
     final String orderId;
 
-    OrderModel$69(OrderModel model, String orderId) {
+    DeleteOrderListener(OrderModel model, String orderId) {
         this.model = model;
         this.orderId = orderId;
     }
@@ -31,7 +31,7 @@ class OrderModel$69
             try {
 
                 LyBaseResponse e = (LyBaseResponse) JSON
-                        .parseObject(response, new OrderModel$69$1(this));
+                        .parseObject(response, new DeleteOrderResponseType(this));
                 // After a session renewal the delete is sent again under the new code, and no
                 // event is posted on this pass.
                 if (e.getSession_id() != null) {

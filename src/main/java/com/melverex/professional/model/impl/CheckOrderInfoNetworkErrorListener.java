@@ -3,18 +3,18 @@ package com.melverex.professional.model.impl;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melverex.professional.core.BusProvider;
-import com.melverex.professional.model.event.CancelOrderEvent;
+import com.melverex.professional.model.event.CheckOrderInfoEvent;
 import com.melverex.professional.utils.CommonUtils;
 
 /**
- * Network failure for cancel: hides the loading indicator and posts false, as a rejected cancel
- * does.
+ * Network failure for the order check: hides the loading indicator and posts false, as a failed
+ * check does.
  */
-class OrderModel$67
+class CheckOrderInfoNetworkErrorListener
         implements Response.ErrorListener {
     final OrderModel model;
 
-    OrderModel$67(OrderModel model) {
+    CheckOrderInfoNetworkErrorListener(OrderModel model) {
         this.model = model;
     }
 
@@ -22,9 +22,7 @@ class OrderModel$67
     public void onErrorResponse(VolleyError error) {
 
         com.android.volley.VolleyLog.e("Error: ", error.getMessage());
-
         CommonUtils.dismissLoading();
-
-        BusProvider.getInstance().post(new CancelOrderEvent(false));
+        BusProvider.getInstance().post(new CheckOrderInfoEvent(false));
     }
 }

@@ -11,12 +11,12 @@ import java.util.TreeMap;
 /**
  * POST body for the order detail query: orderId is sent inside one encrypted, encoded query field.
  */
-class OrderModel$65
+class GetOrderDetailRequest
         extends CookieStringRequest {
     final OrderModel model;
     final String orderId;
 
-    OrderModel$65(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
+    GetOrderDetailRequest(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
         super(method, url, listener, errorListener);
         this.model = model;
         this.orderId = orderId;

@@ -13,12 +13,12 @@ import com.melverex.professional.utils.LyRequestManager;
  * Handles the refund reply, keeping content so the refund can be sent again after a session
  * renewal.
  */
-class OrderModel$72
+class RefundOrderListener
         implements Response.Listener<String> {
     final OrderModel model;
     final String content;
 
-    OrderModel$72(OrderModel model, String content) {
+    RefundOrderListener(OrderModel model, String content) {
         this.model = model;
         this.content = content;
     }
@@ -31,7 +31,7 @@ class OrderModel$72
             try {
 
                 LyBaseResponse e = (LyBaseResponse) JSON
-                        .parseObject(response, new OrderModel$72$1(this));
+                        .parseObject(response, new RefundOrderResponseType(this));
                 // A session id means the refund is sent again with the same content, so the server
                 // may receive it twice.
                 if (e.getSession_id() != null) {
