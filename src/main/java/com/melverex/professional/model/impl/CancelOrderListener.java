@@ -29,14 +29,14 @@ class CancelOrderListener
 
             try {
 
-                LyBaseResponse e = (LyBaseResponse) JSON
+                LyBaseResponse cancelResponse = (LyBaseResponse) JSON
                         .parseObject(response, new CancelOrderResponseType(this));
                 // After a session renewal the cancel is sent again, so the server may see the same
                 // cancel twice if the first one took effect.
-                if (e.getSession_id() != null) {
+                if (cancelResponse.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
-                    String session = CoreUtils.code(e
+                    String session = CoreUtils.code(cancelResponse
                             .getSession_id());
 
                     LyRequestManager.getInstance().setCode(
@@ -44,7 +44,7 @@ class CancelOrderListener
                     model.cancelOrder(orderId);
                     return;
 
-                } else if (e.isStatus()) {
+                } else if (cancelResponse.isStatus()) {
 
                     // True is posted only when the server reports success, never after a session
                     // retry on this pass.
@@ -54,7 +54,7 @@ class CancelOrderListener
 
                 } else {
 
-                    CommonUtils.checkResponse(e);
+                    CommonUtils.checkResponse(cancelResponse);
                 }
 
             } catch (Exception e) {

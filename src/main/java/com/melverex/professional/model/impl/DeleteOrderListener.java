@@ -30,14 +30,14 @@ class DeleteOrderListener
 
             try {
 
-                LyBaseResponse e = (LyBaseResponse) JSON
+                LyBaseResponse deleteResponse = (LyBaseResponse) JSON
                         .parseObject(response, new DeleteOrderResponseType(this));
                 // After a session renewal the delete is sent again under the new code, and no
                 // event is posted on this pass.
-                if (e.getSession_id() != null) {
+                if (deleteResponse.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
-                    String session = CoreUtils.code(e
+                    String session = CoreUtils.code(deleteResponse
                             .getSession_id());
 
                     LyRequestManager.getInstance().setCode(
@@ -45,7 +45,7 @@ class DeleteOrderListener
                     model.deleteOrder(orderId);
                     return;
 
-                } else if (e.isStatus()) {
+                } else if (deleteResponse.isStatus()) {
 
                     // The local row is removed before the event is posted, so listeners that
                     // reload from the database no longer see the order.
@@ -63,7 +63,7 @@ class DeleteOrderListener
 
                 } else {
 
-                    CommonUtils.checkResponse(e);
+                    CommonUtils.checkResponse(deleteResponse);
                 }
 
             } catch (Exception e) {

@@ -31,15 +31,15 @@ class GetOrderDetailListener
 
             try {
 
-                GetOrderDetailResponse e = JSON.parseObject(response,
+                GetOrderDetailResponse orderDetailResponse = JSON.parseObject(response,
                         new GetOrderDetailResponseType(this));
 
                 // A session id means the session was renewed; the detail request is sent again and
                 // no event is posted on this pass.
-                if (e.getSession_id() != null) {
+                if (orderDetailResponse.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
-                    String session = CoreUtils.code(e
+                    String session = CoreUtils.code(orderDetailResponse
                             .getSession_id());
 
                     LyRequestManager.getInstance().setCode(
@@ -47,16 +47,16 @@ class GetOrderDetailListener
                     model.getOrderDetail(orderId);
                     return;
 
-                } else if (e.isStatus()) {
+                } else if (orderDetailResponse.isStatus()) {
 
                     // Data is posted as given, and it may be null even when the status is true.
                     BusProvider.getInstance().post(
-                            new GetOrderDetailEvent(e.getData()));
+                            new GetOrderDetailEvent(orderDetailResponse.getData()));
                     return;
 
                 } else {
 
-                    CommonUtils.checkResponse(e);
+                    CommonUtils.checkResponse(orderDetailResponse);
                 }
 
             } catch (Exception e) {

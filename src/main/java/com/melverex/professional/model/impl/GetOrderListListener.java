@@ -31,14 +31,14 @@ class GetOrderListListener
         if (response != null) {
             try {
 
-                GetOrderListResponse e = JSON.parseObject(response,
+                GetOrderListResponse orderListResponse = JSON.parseObject(response,
                         new GetOrderListResponseType(this));
                 // When a session id arrives, the new code is stored before the retry, so the
                 // repeated request carries it.
-                if (e.getSession_id() != null) {
+                if (orderListResponse.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
-                    String session = CoreUtils.code(e
+                    String session = CoreUtils.code(orderListResponse
                             .getSession_id());
 
                     LyRequestManager.getInstance().setCode(
@@ -47,16 +47,16 @@ class GetOrderListListener
                             orders);
                     return;
 
-                } else if (e.isStatus()) {
+                } else if (orderListResponse.isStatus()) {
 
                     // Data is passed on as given and may itself be null when the status is true.
                     BusProvider.getInstance().post(
-                            new GetOrderListEvent(e.getData()));
+                            new GetOrderListEvent(orderListResponse.getData()));
                     return;
 
                 } else {
 
-                    CommonUtils.checkResponse(e);
+                    CommonUtils.checkResponse(orderListResponse);
                 }
 
             } catch (Exception e) {

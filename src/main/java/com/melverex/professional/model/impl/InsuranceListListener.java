@@ -32,16 +32,16 @@ class InsuranceListListener
 
                 // A JSON null body parses to null, and the following call then throws into the
                 // catch, which still posts the null event.
-                InsuranceListResponse e =
+                InsuranceListResponse insuranceListResponse =
                         JSON.parseObject(response,
                                 new InsuranceListResponseType(this));
 
                 // A session id takes priority over status: the request is sent again under the new
                 // session instead of delivering data.
-                if (e.getSession_id() != null) {
+                if (insuranceListResponse.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
-                    String session = CoreUtils.code(e
+                    String session = CoreUtils.code(insuranceListResponse
                             .getSession_id());
 
                     LyRequestManager.getInstance().setCode(
@@ -49,22 +49,22 @@ class InsuranceListListener
                     model.getInsuranceList();
                     return;
 
-                } else if (e.isStatus()
-                        && e.getData() != null) {
+                } else if (insuranceListResponse.isStatus()
+                        && insuranceListResponse.getData() != null) {
 
                     // The showPrice flag is stored globally before the list event is posted, so
                     // listeners can read it when they handle the event.
                     PublicData.getInstance().setShowInsurancePrice(
-                            e.getData().isShowPrice());
+                            insuranceListResponse.getData().isShowPrice());
 
                     BusProvider.getInstance().post(
-                            new InsuranceListEvent(e.getData()
+                            new InsuranceListEvent(insuranceListResponse.getData()
                                     .getList()));
                     return;
 
                 } else {
 
-                    CommonUtils.checkResponse(e);
+                    CommonUtils.checkResponse(insuranceListResponse);
                 }
 
             } catch (Exception e) {

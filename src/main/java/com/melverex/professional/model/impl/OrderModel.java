@@ -178,10 +178,10 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        DataResponse<CheckRandCodeAnsyn> e = JSON.parseObject(response, new TypeReference<DataResponse<CheckRandCodeAnsyn>>() {
+                        DataResponse<CheckRandCodeAnsyn> randCodeResponse = JSON.parseObject(response, new TypeReference<DataResponse<CheckRandCodeAnsyn>>() {
                         });
-                        CommonUtils.checkResponse(e);
-                        if (e.getData() != null && "TRUE".equals(e.getData().getMsg())) {
+                        CommonUtils.checkResponse(randCodeResponse);
+                        if (randCodeResponse.getData() != null && "TRUE".equals(randCodeResponse.getData().getMsg())) {
                             checkOrderInfo(rand);
                             return;
                         }
@@ -281,17 +281,17 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        LyDataResponse<CheckBlackList> e = JSON.parseObject(response, new TypeReference<LyDataResponse<CheckBlackList>>() {
+                        LyDataResponse<CheckBlackList> blackListResponse = JSON.parseObject(response, new TypeReference<LyDataResponse<CheckBlackList>>() {
                         });
-                        if (e.getSession_id() != null) {
-                            LyRequestManager.getInstance().setCode(CoreUtils.code(e.getSession_id()));
+                        if (blackListResponse.getSession_id() != null) {
+                            LyRequestManager.getInstance().setCode(CoreUtils.code(blackListResponse.getSession_id()));
                             checkBlackList();
                             return;
-                        } else if (e.isStatus()) {
-                            BusProvider.getInstance().post(new CheckBlackListEvent(e.getData()));
+                        } else if (blackListResponse.isStatus()) {
+                            BusProvider.getInstance().post(new CheckBlackListEvent(blackListResponse.getData()));
                             return;
                         }
-                        CommonUtils.checkResponse(e);
+                        CommonUtils.checkResponse(blackListResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         VolleyLog.e("Error: ", ex.getMessage());
@@ -320,18 +320,18 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        LyDataResponse<PriceDetail> e = JSON.parseObject(response, new TypeReference<LyDataResponse<PriceDetail>>() {
+                        LyDataResponse<PriceDetail> priceResponse = JSON.parseObject(response, new TypeReference<LyDataResponse<PriceDetail>>() {
                         });
-                        if (e.getSession_id() != null) {
-                            LyRequestManager.getInstance().setCode(CoreUtils.code(e.getSession_id()));
+                        if (priceResponse.getSession_id() != null) {
+                            LyRequestManager.getInstance().setCode(CoreUtils.code(priceResponse.getSession_id()));
                             getOrderPrice();
                             return;
-                        } else if (e.isStatus() && e.getData() != null) {
-                            PublicData.getInstance().setPriceDetail(e.getData());
-                            BusProvider.getInstance().post(new GetPriceEvent(e.getData()));
+                        } else if (priceResponse.isStatus() && priceResponse.getData() != null) {
+                            PublicData.getInstance().setPriceDetail(priceResponse.getData());
+                            BusProvider.getInstance().post(new GetPriceEvent(priceResponse.getData()));
                             return;
                         }
-                        CommonUtils.checkResponse(e);
+                        CommonUtils.checkResponse(priceResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         VolleyLog.e("Error: ", ex.getMessage());
@@ -361,19 +361,19 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        LyDataResponse<UploadOrder> e = JSON.parseObject(response, new TypeReference<LyDataResponse<UploadOrder>>() {
+                        LyDataResponse<UploadOrder> orderResponse = JSON.parseObject(response, new TypeReference<LyDataResponse<UploadOrder>>() {
                         });
-                        if (e.getSession_id() != null) {
-                            LyRequestManager.getInstance().setCode(CoreUtils.code(e.getSession_id()));
+                        if (orderResponse.getSession_id() != null) {
+                            LyRequestManager.getInstance().setCode(CoreUtils.code(orderResponse.getSession_id()));
                             addOrder();
                             return;
-                        } else if (e.isStatus() && e.getData() != null) {
-                            saveOrder(e.getData(), null, null, 0);
-                            PublicData.getInstance().setPayAccount(e.getData().getOrderId());
+                        } else if (orderResponse.isStatus() && orderResponse.getData() != null) {
+                            saveOrder(orderResponse.getData(), null, null, 0);
+                            PublicData.getInstance().setPayAccount(orderResponse.getData().getOrderId());
                             BusProvider.getInstance().post(new ResultOrderEvent(true));
                             return;
                         }
-                        CommonUtils.checkResponse(e);
+                        CommonUtils.checkResponse(orderResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         VolleyLog.e("Error: ", ex.getMessage());
@@ -403,18 +403,18 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        LyDataResponse<UploadOrder> e = JSON.parseObject(response, new TypeReference<LyDataResponse<UploadOrder>>() {
+                        LyDataResponse<UploadOrder> uploadResponse = JSON.parseObject(response, new TypeReference<LyDataResponse<UploadOrder>>() {
                         });
-                        if (e.getSession_id() != null) {
-                            LyRequestManager.getInstance().setCode(CoreUtils.code(e.getSession_id()));
+                        if (uploadResponse.getSession_id() != null) {
+                            LyRequestManager.getInstance().setCode(CoreUtils.code(uploadResponse.getSession_id()));
                             uploadOrder(orderDTO, rand);
                             return;
-                        } else if (e.isStatus() && e.getData() != null) {
-                            saveOrder(e.getData(), orderDTO.getSequence_no(), rand, 1);
+                        } else if (uploadResponse.isStatus() && uploadResponse.getData() != null) {
+                            saveOrder(uploadResponse.getData(), orderDTO.getSequence_no(), rand, 1);
                             BusProvider.getInstance().post(new UploadOrderEvent(true));
                             return;
                         }
-                        CommonUtils.checkResponse(e);
+                        CommonUtils.checkResponse(uploadResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         VolleyLog.e("Error: ", ex.getMessage());
@@ -493,10 +493,10 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        DataResponse<QueryMyOrderNoComplete> e = JSON.parseObject(response, new TypeReference<DataResponse<QueryMyOrderNoComplete>>() {
+                        DataResponse<QueryMyOrderNoComplete> noCompleteResponse = JSON.parseObject(response, new TypeReference<DataResponse<QueryMyOrderNoComplete>>() {
                         });
-                        CommonUtils.checkResponse(e);
-                        QueryMyOrderNoComplete data = e.getData();
+                        CommonUtils.checkResponse(noCompleteResponse);
+                        QueryMyOrderNoComplete data = noCompleteResponse.getData();
                         PublicData.getInstance().setOrderDtoList(data == null ? new ArrayList<OrderDTOData>() : data.getOrderDBList());
                         BusProvider.getInstance().post(new QueryMyOrderNoCompleteEvent(true));
                         return;
@@ -549,10 +549,10 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        DataResponse<QueryMyOrder> e = JSON.parseObject(response, new TypeReference<DataResponse<QueryMyOrder>>() {
+                        DataResponse<QueryMyOrder> myOrderResponse = JSON.parseObject(response, new TypeReference<DataResponse<QueryMyOrder>>() {
                         });
-                        CommonUtils.checkResponse(e);
-                        QueryMyOrder data = e.getData();
+                        CommonUtils.checkResponse(myOrderResponse);
+                        QueryMyOrder data = myOrderResponse.getData();
                         if (history) {
                             PublicData.getInstance().setHistoryOrderDtos(data == null ? new ArrayList<OrderDTOData>() : data.getOrderDTODataList());
                             BusProvider.getInstance().post(new QueryMyOrderHistoryEvent(true));
@@ -618,10 +618,10 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        DataResponse<CancelNoCompleteMyOrder> e = JSON.parseObject(response, new TypeReference<DataResponse<CancelNoCompleteMyOrder>>() {
+                        DataResponse<CancelNoCompleteMyOrder> cancelResponse = JSON.parseObject(response, new TypeReference<DataResponse<CancelNoCompleteMyOrder>>() {
                         });
-                        CommonUtils.checkResponse(e);
-                        if (e.getData() != null && "N".equals(e.getData().getExistError())) {
+                        CommonUtils.checkResponse(cancelResponse);
+                        if (cancelResponse.getData() != null && "N".equals(cancelResponse.getData().getExistError())) {
                             BusProvider.getInstance().post(new CancelNoCompleteMyOrderEvent(true));
                             return;
                         }
@@ -664,11 +664,11 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        DataResponse<Ticket> e = JSON.parseObject(response, new TypeReference<DataResponse<Ticket>>() {
+                        DataResponse<Ticket> affirmResponse = JSON.parseObject(response, new TypeReference<DataResponse<Ticket>>() {
                         });
-                        CommonUtils.checkResponse(e);
-                        Ticket data = e.getData();
-                        if (e.isStatus() && data != null) {
+                        CommonUtils.checkResponse(affirmResponse);
+                        Ticket data = affirmResponse.getData();
+                        if (affirmResponse.isStatus() && data != null) {
                             ticket.setAmount(data.getAmount());
                             ticket.setTicket_price(data.getTicket_price());
                             ticket.setReturn_cost(data.getReturn_cost());
@@ -722,9 +722,9 @@ public class OrderModel implements IOrderModel {
                 VolleyLog.v("Response:%s", response);
                 if (response != null) {
                     try {
-                        BaseResponse e = JSON.parseObject(response, BaseResponse.class);
-                        CommonUtils.checkResponse(e);
-                        BusProvider.getInstance().post(new ReturnTicketEvent(e.isStatus()));
+                        BaseResponse returnResponse = JSON.parseObject(response, BaseResponse.class);
+                        CommonUtils.checkResponse(returnResponse);
+                        BusProvider.getInstance().post(new ReturnTicketEvent(returnResponse.isStatus()));
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();

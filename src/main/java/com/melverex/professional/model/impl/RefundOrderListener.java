@@ -30,14 +30,14 @@ class RefundOrderListener
 
             try {
 
-                LyBaseResponse e = (LyBaseResponse) JSON
+                LyBaseResponse refundResponse = (LyBaseResponse) JSON
                         .parseObject(response, new RefundOrderResponseType(this));
                 // A session id means the refund is sent again with the same content, so the server
                 // may receive it twice.
-                if (e.getSession_id() != null) {
+                if (refundResponse.getSession_id() != null) {
 
                     // New session from the server: store it and repeat the request
-                    String session = CoreUtils.code(e
+                    String session = CoreUtils.code(refundResponse
                             .getSession_id());
 
                     LyRequestManager.getInstance().setCode(
@@ -45,7 +45,7 @@ class RefundOrderListener
                     model.refundOrder(content);
                     return;
 
-                } else if (e.isStatus()) {
+                } else if (refundResponse.isStatus()) {
 
                     // True is posted only on a reported success.
                     BusProvider.getInstance().post(
@@ -54,7 +54,7 @@ class RefundOrderListener
 
                 } else {
 
-                    CommonUtils.checkResponse(e);
+                    CommonUtils.checkResponse(refundResponse);
                 }
 
             } catch (Exception e) {
