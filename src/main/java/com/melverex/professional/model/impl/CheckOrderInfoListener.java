@@ -31,14 +31,13 @@ class CheckOrderInfoListener
 
                 // Unlike the other handlers, a null parse result is checked here, so an empty JSON
                 // body falls through to the failure event.
-                CheckOrderInfoResponse e = JSON.parseObject(response, new CheckOrderInfoResponseType(this));
-                if (e != null) {
+                CheckOrderInfoResponse checkResponse = JSON.parseObject(response, new CheckOrderInfoResponseType(this));
+                if (checkResponse != null) {
 
-                    CheckOrderInfoResponse checkResponse = e;
                     // Runs on every parsed reply, including successful ones, before the submit
                     // status is inspected.
                     CommonUtils.checkResponse(checkResponse);
-                    CheckOrderInfo checkOrderInfo = e.getData();
+                    CheckOrderInfo checkOrderInfo = checkResponse.getData();
                     if (checkOrderInfo != null) {
                         if (checkOrderInfo.isSubmitStatus()) {
                             model.getQueueCount();
