@@ -29,7 +29,7 @@ class CancelOrderListener
 
             try {
 
-                LyBaseResponse cancelResponse = (LyBaseResponse) JSON
+                LyBaseResponse cancelResponse = JSON
                         .parseObject(response, new CancelOrderResponseType(this));
                 // After a session renewal the cancel is sent again, so the server may see the same
                 // cancel twice if the first one took effect.

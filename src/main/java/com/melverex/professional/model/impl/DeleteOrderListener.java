@@ -30,7 +30,7 @@ class DeleteOrderListener
 
             try {
 
-                LyBaseResponse deleteResponse = (LyBaseResponse) JSON
+                LyBaseResponse deleteResponse = JSON
                         .parseObject(response, new DeleteOrderResponseType(this));
                 // After a session renewal the delete is sent again under the new code, and no
                 // event is posted on this pass.

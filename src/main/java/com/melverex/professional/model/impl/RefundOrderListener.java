@@ -30,7 +30,7 @@ class RefundOrderListener
 
             try {
 
-                LyBaseResponse refundResponse = (LyBaseResponse) JSON
+                LyBaseResponse refundResponse = JSON
                         .parseObject(response, new RefundOrderResponseType(this));
                 // A session id means the refund is sent again with the same content, so the server
                 // may receive it twice.
