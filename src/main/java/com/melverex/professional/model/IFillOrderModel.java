@@ -1,7 +1,7 @@
 package com.melverex.professional.model;
 
 public interface IFillOrderModel {
-    void checkOrderInfo(String username);
+    void checkOrderInfo(String randCode);
 
     void confirmSingleForQueue();
 

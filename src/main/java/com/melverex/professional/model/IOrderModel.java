@@ -12,9 +12,9 @@ import com.melverex.professional.model.entities.TrainItem;
  * must be delivered some other way.
  */
 public interface IOrderModel extends BaseModel {
-    void checkOrderInfo(String serial);
+    void checkOrderInfo(String randCode);
 
-    void getOrderList(String getIds, String tag);
+    void getOrderList(String phone, String orders);
 
     void initDc();
 
@@ -29,7 +29,7 @@ public interface IOrderModel extends BaseModel {
     /**
      * 取消订单
      */
-    void cancelOrder(String sequence_no);
+    void cancelOrder(String orderId);
 
     void queryMyOrderNoComplete();
 
@@ -54,9 +54,9 @@ public interface IOrderModel extends BaseModel {
      * 上传订单
      *
      * @param orderDTO 订单信息
-     * @param rand     验证码
+     * @param payType  支付方式
      */
-    void uploadOrder(OrderDTOData orderDTO, String rand);
+    void uploadOrder(OrderDTOData orderDTO, String payType);
 
 
     /**
@@ -67,7 +67,7 @@ public interface IOrderModel extends BaseModel {
 
     void returnTicketAffirm(Ticket ticket);
 
-    void refundOrder(String sequence_no);
+    void refundOrder(String orderId);
 
     /**
      * 获取黑名单情况
@@ -78,7 +78,7 @@ public interface IOrderModel extends BaseModel {
 
     void confirmSingleForQueue();
 
-    void deleteOrder(String sequence_no);
+    void deleteOrder(String orderId);
 
     /**
      * The train list is expected to come from a query for the same two stations and start time.

@@ -207,12 +207,12 @@ public class OrderModel implements IOrderModel {
     }
 
     /**
-     * 检查订单信息; serial is the captcha answer. Success goes on to getQueueCount (CheckOrderInfoListener).
+     * 检查订单信息; randCode is the captcha answer. Success goes on to getQueueCount (CheckOrderInfoListener).
      */
     @Override
-    public void checkOrderInfo(String serial) {
+    public void checkOrderInfo(String randCode) {
         SubmitOrderRequest request = new SubmitOrderRequest(this, URL_CHECK_ORDER_INFO,
-                new CheckOrderInfoListener(this), new CheckOrderInfoErrorListener(this), serial);
+                new CheckOrderInfoListener(this), new CheckOrderInfoErrorListener(this), randCode);
         RequestManager.getInstance().addRequestWithTag(request, this);
     }
 
@@ -389,13 +389,13 @@ public class OrderModel implements IOrderModel {
      * returned order as the local Order of that sequence number.
      *
      * @param orderDTO 订单信息
-     * @param rand     支付方式 (weixin, alipay, unionpay)
+     * @param payType  支付方式 (weixin, alipay, unionpay)
      */
     @Override
-    public void uploadOrder(final OrderDTOData orderDTO, final String rand) {
+    public void uploadOrder(final OrderDTOData orderDTO, final String payType) {
         JSONObject query = new JSONObject();
         query.put("phone", PublicData.getInstance().getUserPhone());
-        query.put("paytype", rand);
+        query.put("paytype", payType);
         query.put("order", orderDTO);
         LyRequestManager.getInstance().addRequestWithTag(lyRequest(URL_UPLOAD_ORDER, query, new Response.Listener<String>() {
             @Override
@@ -407,10 +407,10 @@ public class OrderModel implements IOrderModel {
                         });
                         if (uploadResponse.getSession_id() != null) {
                             LyRequestManager.getInstance().setCode(CoreUtils.code(uploadResponse.getSession_id()));
-                            uploadOrder(orderDTO, rand);
+                            uploadOrder(orderDTO, payType);
                             return;
                         } else if (uploadResponse.isStatus() && uploadResponse.getData() != null) {
-                            saveOrder(uploadResponse.getData(), orderDTO.getSequence_no(), rand, 1);
+                            saveOrder(uploadResponse.getData(), orderDTO.getSequence_no(), payType, 1);
                             BusProvider.getInstance().post(new UploadOrderEvent(true));
                             return;
                         }
@@ -433,13 +433,13 @@ public class OrderModel implements IOrderModel {
     }
 
     /**
-     * @param getIds 用户手机号 (phone)
-     * @param tag    逗号分隔的订单号 (orders)
+     * @param phone  用户手机号
+     * @param orders 逗号分隔的订单号
      */
     @Override
-    public void getOrderList(String getIds, String tag) {
+    public void getOrderList(String phone, String orders) {
         GetOrderListRequest request = new GetOrderListRequest(this, Request.Method.POST, URL_GET_ORDER_LIST,
-                new GetOrderListListener(this, getIds, tag), new GetOrderListErrorListener(this), getIds, tag);
+                new GetOrderListListener(this, phone, orders), new GetOrderListErrorListener(this), phone, orders);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 
@@ -453,32 +453,32 @@ public class OrderModel implements IOrderModel {
     /**
      * 取消订单
      *
-     * @param sequence_no 代购订单号 (orderId)
+     * @param orderId 代购订单号
      */
     @Override
-    public void cancelOrder(String sequence_no) {
+    public void cancelOrder(String orderId) {
         CancelOrderRequest request = new CancelOrderRequest(this, Request.Method.POST, URL_CANCEL_ORDER,
-                new CancelOrderListener(this, sequence_no), new CancelOrderErrorListener(this), sequence_no);
+                new CancelOrderListener(this, orderId), new CancelOrderErrorListener(this), orderId);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 
     /**
-     * @param sequence_no 代购订单号 (orderId)
+     * @param orderId 代购订单号
      */
     @Override
-    public void deleteOrder(String sequence_no) {
+    public void deleteOrder(String orderId) {
         DeleteOrderRequest request = new DeleteOrderRequest(this, Request.Method.POST, URL_DELETE_ORDER,
-                new DeleteOrderListener(this, sequence_no), new DeleteOrderErrorListener(this), sequence_no);
+                new DeleteOrderListener(this, orderId), new DeleteOrderErrorListener(this), orderId);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 
     /**
-     * @param sequence_no 代购订单号, sent by OrderDetailRequest as its content
+     * @param orderId 代购订单号, sent by OrderDetailRequest as its content
      */
     @Override
-    public void refundOrder(String sequence_no) {
+    public void refundOrder(String orderId) {
         OrderDetailRequest request = new OrderDetailRequest(this, Request.Method.POST, URL_REFUND_ORDER,
-                new RefundOrderListener(this, sequence_no), new RefundOrderErrorListener(this), sequence_no);
+                new RefundOrderListener(this, orderId), new RefundOrderErrorListener(this), orderId);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
 

@@ -10,17 +10,17 @@ import com.melverex.professional.utils.CoreUtils;
 import com.melverex.professional.utils.LyRequestManager;
 
 /**
- * Handles the refund reply, keeping content so the refund can be sent again after a session
+ * Handles the refund reply, keeping orderId so the refund can be sent again after a session
  * renewal.
  */
 class RefundOrderListener
         implements Response.Listener<String> {
     final OrderModel model;
-    final String content;
+    final String orderId;
 
-    RefundOrderListener(OrderModel model, String content) {
+    RefundOrderListener(OrderModel model, String orderId) {
         this.model = model;
-        this.content = content;
+        this.orderId = orderId;
     }
 
     @Override
@@ -42,7 +42,7 @@ class RefundOrderListener
 
                     LyRequestManager.getInstance().setCode(
                             session);
-                    model.refundOrder(content);
+                    model.refundOrder(orderId);
                     return;
 
                 } else if (refundResponse.isStatus()) {
