@@ -37,13 +37,13 @@ class ConfirmSingleForQueueListener implements Response.Listener<String> {
         VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
-                ConfirmSingleForQueueResponse loginResponse = JSON.parseObject(response, new TypeReference<ConfirmSingleForQueueResponse>() {
+                ConfirmSingleForQueueResponse confirmResponse = JSON.parseObject(response, new TypeReference<ConfirmSingleForQueueResponse>() {
                 });
-                if (loginResponse != null) {
+                if (confirmResponse != null) {
                     // The check runs before the data is read. If it throws, the catch below leads
                     // to the failure event.
-                    CommonUtils.checkResponse(loginResponse);
-                    ConfirmSingleForQueue confirmSingleForQueue = loginResponse.getData();
+                    CommonUtils.checkResponse(confirmResponse);
+                    ConfirmSingleForQueue confirmSingleForQueue = confirmResponse.getData();
                     if (confirmSingleForQueue != null) {
                         if (confirmSingleForQueue.isSubmitStatus()) {
                             // 查询排队等待时间

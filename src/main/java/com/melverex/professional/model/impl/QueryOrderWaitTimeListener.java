@@ -41,10 +41,10 @@ class QueryOrderWaitTimeListener implements Response.Listener<String> {
         VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
-                QueryOrderWaitTimeResponse loginResponse = JSON.parseObject(response, new TypeReference<QueryOrderWaitTimeResponse>() {
+                QueryOrderWaitTimeResponse waitTimeResponse = JSON.parseObject(response, new TypeReference<QueryOrderWaitTimeResponse>() {
                 });
-                if (loginResponse != null) {
-                    QueryOrderWaitTime orderWaitTime = loginResponse.getData();
+                if (waitTimeResponse != null) {
+                    QueryOrderWaitTime orderWaitTime = waitTimeResponse.getData();
                     if (orderWaitTime != null) {
                         // The order id must be stored before the next step, because
                         // OrderSequenceRequest reads it back as payAccount.
@@ -82,7 +82,7 @@ class QueryOrderWaitTimeListener implements Response.Listener<String> {
                         }
                     } else {
                         // 检查返回信息
-                        CommonUtils.checkResponse(loginResponse);
+                        CommonUtils.checkResponse(waitTimeResponse);
                     }
                 }
             } catch (Exception ex) {

@@ -37,12 +37,12 @@ class ResultOrderForDcQueueListener implements Response.Listener<String> {
         VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
-                ResultOrderForDcQueueResponse loginResponse = JSON.parseObject(response, new TypeReference<ResultOrderForDcQueueResponse>() {
+                ResultOrderForDcQueueResponse resultResponse = JSON.parseObject(response, new TypeReference<ResultOrderForDcQueueResponse>() {
                 });
-                if (loginResponse != null) {
+                if (resultResponse != null) {
                     // If the check throws, the catch below leads to the failure event.
-                    CommonUtils.checkResponse(loginResponse);
-                    ResultOrderForDcQueue resultOrderForDcQueue = loginResponse.getData();
+                    CommonUtils.checkResponse(resultResponse);
+                    ResultOrderForDcQueue resultOrderForDcQueue = resultResponse.getData();
                     if (resultOrderForDcQueue != null) {
                         if (resultOrderForDcQueue.isSubmitStatus()) {
                             BusProvider.getBus().post(new ResultOrderEvent(true));

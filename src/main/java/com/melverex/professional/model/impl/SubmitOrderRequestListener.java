@@ -34,14 +34,14 @@ class SubmitOrderRequestListener implements Response.Listener<String> {
         VolleyLog.v("Response:%s", response);
         if (response != null) {
             try {
-                BaseResponse loginResponse = JSON.parseObject(response, new TypeReference<BaseResponse>() {
+                BaseResponse submitResponse = JSON.parseObject(response, new TypeReference<BaseResponse>() {
                 });
                 // The check runs before the null test. A null parse result therefore reaches
                 // checkResponse, and any exception falls to the catch.
-                CommonUtils.checkResponse(loginResponse);
-                if (loginResponse != null) {
+                CommonUtils.checkResponse(submitResponse);
+                if (submitResponse != null) {
                     // 发送成功消息给发起者
-                    BusProvider.getBus().post(new SubmitOrderRequestEvent(loginResponse));
+                    BusProvider.getBus().post(new SubmitOrderRequestEvent(submitResponse));
                     return;
                 }
             } catch (Exception ex) {
