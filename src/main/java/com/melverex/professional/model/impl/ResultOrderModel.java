@@ -70,8 +70,8 @@ public class ResultOrderModel implements IResultOrderModel {
                 params.addParam("_json_att", "");
                 // The enum ordinal selects the request endpoint, so reordering LoadingTypeCrack
                 // changes which request is sent.
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QUERY_MY_ORDER_NO_COMPLETE.ordinal(), params.getParams());
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QUERY_MY_ORDER_NO_COMPLETE.ordinal(), params.getParams());
+                if (content == null) {
                     return false;
                 }
                 
@@ -82,7 +82,7 @@ public class ResultOrderModel implements IResultOrderModel {
                 try {
                     // Gson needs the TypeToken to keep the generic type of Result; a plain class
                     // token would erase it.
-                    result = gson.fromJson(url, type);
+                    result = gson.fromJson(content, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     return false;
@@ -173,8 +173,8 @@ public class ResultOrderModel implements IResultOrderModel {
                 params.addParam("query_where", "G");
                 params.addParam("sequeue_train_name", "");
                 
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QUERY_MY_ORDER.ordinal(), params.getParams());
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QUERY_MY_ORDER.ordinal(), params.getParams());
+                if (content == null) {
                     return false;
                 }
                 
@@ -183,7 +183,7 @@ public class ResultOrderModel implements IResultOrderModel {
                 Type type = new TypeToken<Result<QueryMyOrder>>() {
                 }.getType();
                 try {
-                    result = gson.fromJson(url, type);
+                    result = gson.fromJson(content, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     return false;
@@ -259,8 +259,8 @@ public class ResultOrderModel implements IResultOrderModel {
                 params.addParam("query_where", "H");
                 params.addParam("sequeue_train_name", "");
         
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QUERY_MY_ORDER.ordinal(), params.getParams());
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QUERY_MY_ORDER.ordinal(), params.getParams());
+                if (content == null) {
                     return false;
                 }
         
@@ -269,7 +269,7 @@ public class ResultOrderModel implements IResultOrderModel {
                 Type type = new TypeToken<Result<QueryMyOrder>>() {
                 }.getType();
                 try {
-                    result = gson.fromJson(url, type);
+                    result = gson.fromJson(content, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     return false;
@@ -329,8 +329,8 @@ public class ResultOrderModel implements IResultOrderModel {
                 params.addParam("pay_flag", "pay");
                 params.addParam("_json_att", "");
                 
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_CONTINUE_NO_COMPLETE_MY_ORDER.ordinal(), params.getParams());
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_CONTINUE_NO_COMPLETE_MY_ORDER.ordinal(), params.getParams());
+                if (content == null) {
                     return false;
                 }
                 
@@ -339,7 +339,7 @@ public class ResultOrderModel implements IResultOrderModel {
                 Type type = new TypeToken<Result<ContinuePayNoCompleteMyOrder>>() {
                 }.getType();
                 try {
-                    result = gson.fromJson(url, type);
+                    result = gson.fromJson(content, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     return false;
@@ -400,8 +400,8 @@ public class ResultOrderModel implements IResultOrderModel {
                 params.addParam("cancel_flag", "cancel_order");
                 params.addParam("_json_att", "");
                 
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_CANCEL_NO_COMPLETE_MY_ORDER.ordinal(), params.getParams());
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_CANCEL_NO_COMPLETE_MY_ORDER.ordinal(), params.getParams());
+                if (content == null) {
                     return false;
                 }
                 
@@ -410,7 +410,7 @@ public class ResultOrderModel implements IResultOrderModel {
                 Type type = new TypeToken<Result<CancelNoCompleteMyOrder>>() {
                 }.getType();
                 try {
-                    result = gson.fromJson(url, type);
+                    result = gson.fromJson(content, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     return false;
@@ -468,9 +468,9 @@ public class ResultOrderModel implements IResultOrderModel {
                 // already be set by an earlier step.
                 param += PublicData.getInstance().getSubmitToken();
                 
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_ORDER_INIT.ordinal(), param);
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_ORDER_INIT.ordinal(), param);
                 // Only reachability is checked here; the response body is not parsed.
-                return url != null;
+                return content != null;
             }
             
             @Override
@@ -512,8 +512,8 @@ public class ResultOrderModel implements IResultOrderModel {
                 param += "&hasBoughtIns=";
                 param += "&_json_att=";
                 
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_ORDER_PAY_CHECK_NEW.ordinal(), param);
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_ORDER_PAY_CHECK_NEW.ordinal(), param);
+                if (content == null) {
                     return false;
                 }
                 
@@ -522,7 +522,7 @@ public class ResultOrderModel implements IResultOrderModel {
                 Type type = new TypeToken<Result<PayCheckNew>>() {
                 }.getType();
                 try {
-                    result = gson.fromJson(url, type);
+                    result = gson.fromJson(content, type);
                     // An empty body parses to null, and toString then fails the task like a
                     // syntax error.
                     result.toString();
@@ -606,23 +606,23 @@ public class ResultOrderModel implements IResultOrderModel {
                 param += payForm.getAppId();
                 param += "&transType=";
                 param += payForm.getTransType();
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_GATEWAY.ordinal(), param);
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_PAY_GATEWAY.ordinal(), param);
+                if (content == null) {
                     return false;
                 } else {
                     // Newlines are stripped first because each pattern below expects a hidden
                     // input tag on one line; a tag split across lines would not match.
-                    url = url.replaceAll("\n", "");
-                    String tranData = CommonUtils.pattern(url, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"tranData\" />");
-                    String transType = CommonUtils.pattern(url, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"transType\" />");
-                    String channelId = CommonUtils.pattern(url, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"channelId\" />");
-                    String appId = CommonUtils.pattern(url, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"appId\" />");
-                    String merSignMsg = CommonUtils.pattern(url, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"merSignMsg\" />");
-                    String merCustomIp = CommonUtils.pattern(url, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"merCustomIp\" />");
-                    String orderTimeoutDate = CommonUtils.pattern(url, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"orderTimeoutDate\" />");
+                    content = content.replaceAll("\n", "");
+                    String tranData = CommonUtils.pattern(content, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"tranData\" />");
+                    String transType = CommonUtils.pattern(content, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"transType\" />");
+                    String channelId = CommonUtils.pattern(content, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"channelId\" />");
+                    String appId = CommonUtils.pattern(content, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"appId\" />");
+                    String merSignMsg = CommonUtils.pattern(content, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"merSignMsg\" />");
+                    String merCustomIp = CommonUtils.pattern(content, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"merCustomIp\" />");
+                    String orderTimeoutDate = CommonUtils.pattern(content, "<input type=\"hidden\" value=\"([^\"]*)\" name=\"orderTimeoutDate\" />");
                     // The bank id is taken from the Alipay button's onclick argument, not from a
                     // hidden input, and only digits are captured.
-                    String bankId = CommonUtils.pattern(url, "title=\"支付宝\" onclick=\"javascript:formsubmit\\('([0-9]+)'\\)");
+                    String bankId = CommonUtils.pattern(content, "title=\"支付宝\" onclick=\"javascript:formsubmit\\('([0-9]+)'\\)");
                     
                     // Every field is required for the next request, so one missing value clears
                     // the stored gateway and fails the step, which posts PayEvent(false) through
@@ -707,30 +707,30 @@ public class ResultOrderModel implements IResultOrderModel {
                 param += "&bankId=";
                 param += payGateway.getBankId();
                 
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_WEB_BUSINESS.ordinal(), param);
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_WEB_BUSINESS.ordinal(), param);
+                if (content == null) {
                     return false;
                 } else {
-                    url = url.replaceAll("\n", "");
+                    content = content.replaceAll("\n", "");
                     // These patterns expect two spaces between type and name, in the form this
                     // page uses; a change in the page layout makes every lookup return null.
-                    String ord_time_ext = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"ord_time_ext\" value=\"([^\"]*)\">");
-                    String ord_name = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"ord_name\" value=\"([^\"]*)\">");
-                    String ord_desc = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"ord_desc\" value=\"([^\"]*)\">");
-                    String notify_url = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"notify_url\" value=\"([^\"]*)\">");
-                    String sign = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"sign\" value=\"([^\"]*)\">");
-                    String ord_amt = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"ord_amt\" value=\"([^\"]*)\">");
-                    String service = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"service\" value=\"([^\"]*)\">");
-                    String partner = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"partner\" value=\"([^\"]*)\">");
-                    String dispatch_cluster_target = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"dispatch_cluster_target\" value=\"([^\"]*)\">");
-                    String ord_cur = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"ord_cur\" value=\"([^\"]*)\">");
-                    String ord_pmt_timeout = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"ord_pmt_timeout\" value=\"([^\"]*)\">");
-                    String req_access_type = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"req_access_type\" value=\"([^\"]*)\">");
-                    String _input_charset = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"_input_charset\" value=\"([^\"]*)\">");
-                    String ord_id_ext = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"ord_id_ext\" value=\"([^\"]*)\">");
-                    String sign_type = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"sign_type\" value=\"([^\"]*)\">");
-                    String return_url = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"return_url\" value=\"([^\"]*)\">");
-                    String req_client_ip_ext = CommonUtils.pattern(url, "<input type=\"hidden\"  name=\"req_client_ip_ext\" value=\"([^\"]*)\">");
+                    String ord_time_ext = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"ord_time_ext\" value=\"([^\"]*)\">");
+                    String ord_name = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"ord_name\" value=\"([^\"]*)\">");
+                    String ord_desc = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"ord_desc\" value=\"([^\"]*)\">");
+                    String notify_url = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"notify_url\" value=\"([^\"]*)\">");
+                    String sign = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"sign\" value=\"([^\"]*)\">");
+                    String ord_amt = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"ord_amt\" value=\"([^\"]*)\">");
+                    String service = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"service\" value=\"([^\"]*)\">");
+                    String partner = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"partner\" value=\"([^\"]*)\">");
+                    String dispatch_cluster_target = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"dispatch_cluster_target\" value=\"([^\"]*)\">");
+                    String ord_cur = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"ord_cur\" value=\"([^\"]*)\">");
+                    String ord_pmt_timeout = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"ord_pmt_timeout\" value=\"([^\"]*)\">");
+                    String req_access_type = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"req_access_type\" value=\"([^\"]*)\">");
+                    String _input_charset = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"_input_charset\" value=\"([^\"]*)\">");
+                    String ord_id_ext = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"ord_id_ext\" value=\"([^\"]*)\">");
+                    String sign_type = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"sign_type\" value=\"([^\"]*)\">");
+                    String return_url = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"return_url\" value=\"([^\"]*)\">");
+                    String req_client_ip_ext = CommonUtils.pattern(content, "<input type=\"hidden\"  name=\"req_client_ip_ext\" value=\"([^\"]*)\">");
                     
                     // A missing field clears the stored WebBusiness but still returns true, so
                     // onSucceed sees null and reports a parameter error instead of a network
@@ -815,13 +815,13 @@ public class ResultOrderModel implements IResultOrderModel {
                 params.addParam("dispatch_cluster_target", webBusiness.getDispatch_cluster_target());
                 params.addParam("_input_charset", webBusiness.getInput_charset());
                 
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_ALIPAY_GATEWAY.ordinal(), params.getParams());
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_ALIPAY_GATEWAY.ordinal(), params.getParams());
+                if (content == null) {
                     return false;
                 } else {
-                    url = url.replaceAll("\n", "");
-                    String qrPayLoopCheckUrl = CommonUtils.pattern(url, "name=\"qrPayLoopCheckUrl\" type=\"hidden\" value=\"([^\"]*)\"");
-                    String qrContextId = CommonUtils.pattern(url, "name=\"qrContextId\" type=\"hidden\" value=\"([^\"]*)\"");
+                    content = content.replaceAll("\n", "");
+                    String qrPayLoopCheckUrl = CommonUtils.pattern(content, "name=\"qrPayLoopCheckUrl\" type=\"hidden\" value=\"([^\"]*)\"");
+                    String qrContextId = CommonUtils.pattern(content, "name=\"qrContextId\" type=\"hidden\" value=\"([^\"]*)\"");
                     
                     // Returning true with a null gateway routes the outcome through onSucceed,
                     // which shows a parameter error rather than the network message.
@@ -887,18 +887,18 @@ public class ResultOrderModel implements IResultOrderModel {
                 
                 // The poll URL comes from the gateway page itself, and the query string is
                 // appended after "?" because the request takes the full address here.
-                String url = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QR_PAY_LOOP_CHECK.ordinal(), alipayGateway.getQrPayLoopCheckUrl() + "?" + params.getParams());
-                if (url == null) {
+                String content = CoreUtils.request(LoadingTypeCrack.LOADING_TYPE_CRACK_QR_PAY_LOOP_CHECK.ordinal(), alipayGateway.getQrPayLoopCheckUrl() + "?" + params.getParams());
+                if (content == null) {
                     return false;
                 } else {
                     // The response may carry text before the JSON body, so parsing starts at the
                     // first brace; with no brace there is no result to store.
-                    int c = url.indexOf("{");
+                    int c = content.indexOf("{");
                     if (c < 0) {
                         PublicData.getInstance().setQrPayLoopCheck(null);
                         return true;
                     }
-                    url = url.substring(c);
+                    content = content.substring(c);
                     
                     // json解析
                     Gson gson = new Gson();
@@ -906,7 +906,7 @@ public class ResultOrderModel implements IResultOrderModel {
                     }.getType();
                     QrPayLoopCheck result;
                     try {
-                        result = gson.fromJson(url, type);
+                        result = gson.fromJson(content, type);
                         result.toString();
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
