@@ -38,12 +38,11 @@ class QueueCountListener implements Response.Listener<String> {
                     if (count != null) {
                         // If the queue count does not parse, it is treated as 0, so the seat check
                         // then passes whenever any seats remain.
-                        int train, tr = 0;
+                        int queue = 0;
                         try {
-                            tr = train = Integer.parseInt(count.getCountT());
+                            queue = Integer.parseInt(count.getCountT());
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
-                            train = tr;
                         }
                         TrainSeat trainSeat = PublicData.getInstance().getTrainSeat();
                         // Seat counts for the chosen seat type. For example, counts [3005, 2] give
@@ -60,7 +59,7 @@ class QueueCountListener implements Response.Listener<String> {
                         }
                         // The order goes ahead only when the queue is no longer than the remaining
                         // seats. For example, queue 8 against 7 seats fails.
-                        if (train > all) {
+                        if (queue > all) {
                             CommonUtils.showToast("排队人数超过余票数量，请预订其他席别或车次");
                             BusProvider.getInstance().post(new CheckOrderInfoEvent(false));
                             return;
