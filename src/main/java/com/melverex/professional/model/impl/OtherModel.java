@@ -3,6 +3,7 @@ package com.melverex.professional.model.impl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -24,7 +25,7 @@ public class OtherModel
 {
     public void getAppRecommond()
     {
-        StringRequest request = new StringRequest(0, "http://client.ticketapp.example/train/www/index.php?m=Train&a=getAppRecommond", new Response.Listener<String>()
+        StringRequest request = new StringRequest(Request.Method.GET, "http://client.ticketapp.example/train/www/index.php?m=Train&a=getAppRecommond", new Response.Listener<String>()
         {
             public void onResponse(String responseString)
             {
@@ -76,7 +77,7 @@ public class OtherModel
         }
         utils.signParams(null);
 
-        StringRequest request = new StringRequest(0, "http://admin.ticketapp.example/index.php?r=announcement/bulletin/bulletin_list&" + utils.buildQueryString(), new Response.Listener<String>()
+        StringRequest request = new StringRequest(Request.Method.GET, "http://admin.ticketapp.example/index.php?r=announcement/bulletin/bulletin_list&" + utils.buildQueryString(), new Response.Listener<String>()
         {
             public void onResponse(String responseString)
             {

@@ -132,7 +132,7 @@ public class PayModel implements IPayModel {
      */
     @Override
     public void agentDetail(final String orderId, final String paytype) {
-        StringRequest request = new CookieStringRequest(1, "https://client.trainapp.example/train/www/index.php?m=TradeOrderClientV2&a=agentDetailAll", new Response.Listener<String>() {
+        StringRequest request = new CookieStringRequest(Request.Method.POST, "https://client.trainapp.example/train/www/index.php?m=TradeOrderClientV2&a=agentDetailAll", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 VolleyLog.v("Response:%s", response);
