@@ -93,17 +93,17 @@ public class TrainSeat implements Serializable {
      * Collects the count of every record whose type letter matches. Unlike getCountForType, it
      * does not apply the 3000 adjustment. When nothing matches, it returns a single 0.
      */
-    public static List<Integer> getCountArrayForType(String getYpInfo, char seatType) {
+    public static List<Integer> getCountArrayForType(String ypInfo, char seatType) {
         List<Integer> list = new ArrayList<>();
         int num = 0;
         int index = 0;
         // The loop stops once fewer than two characters remain. A trailing partial record longer
         // than one character still makes substring throw.
-        while (index < getYpInfo.length() - 1) {
-            char seatTypeValue = getYpInfo.charAt(index++);
-            String price = getYpInfo.substring(index, index + 5);
+        while (index < ypInfo.length() - 1) {
+            char seatTypeValue = ypInfo.charAt(index++);
+            String price = ypInfo.substring(index, index + 5);
             index += 5;
-            String numStr = getYpInfo.substring(index, index + 4);
+            String numStr = ypInfo.substring(index, index + 4);
             index += 4;
             try {
                 // When a count is not numeric, num keeps the value from the previous record.
@@ -128,15 +128,15 @@ public class TrainSeat implements Serializable {
      * reduced by 3000 and matched as 'W' instead of its own letter. When nothing matches, it
      * returns the last record's count.
      */
-    public static int getCountForType(String getYpInfo, char seatType) {
+    public static int getCountForType(String ypInfo, char seatType) {
         int num = 0;
         char seatTypeValue;
         int index = 0;
-        while (index < getYpInfo.length() - 1) {
-            seatTypeValue = getYpInfo.charAt(index++);
-            String price = getYpInfo.substring(index, index + 5);
+        while (index < ypInfo.length() - 1) {
+            seatTypeValue = ypInfo.charAt(index++);
+            String price = ypInfo.substring(index, index + 5);
             index += 5;
-            String numStr = getYpInfo.substring(index, index + 4);
+            String numStr = ypInfo.substring(index, index + 4);
             index += 4;
             try {
                 num = Integer.parseInt(numStr);
