@@ -216,19 +216,19 @@ public class TrainDetailModel implements ITrainDetailModel {
         if (PublicData.getInstance().isHighSpeedOnly() && list != null && list.size() != 0) {
             List<TrainItem> temp = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                TrainItem TrainItem = list.get(i);
+                TrainItem trainItem = list.get(i);
                 // Assumes every item has a QueryLeftNewDTO; an item without one throws here.
-                String train_code = TrainItem.getQueryLeftNewDTO().getStation_train_code();
+                String train_code = trainItem.getQueryLeftNewDTO().getStation_train_code();
                 if (train_code != null && train_code.length() > 0) {
                     switch (train_code.charAt(0)) {
                         case 'G':
-                            temp.add(TrainItem);
+                            temp.add(trainItem);
                             break;
                         case 'C':
-                            temp.add(TrainItem);
+                            temp.add(trainItem);
                             break;
                         case 'D':
-                            temp.add(TrainItem);
+                            temp.add(trainItem);
                             break;
                         default:
                             break;
