@@ -7,7 +7,7 @@ public interface IOrderDetailModel {
 
     void queryMyOrderHistory();
 
-    void continuePayNoCompleteMyOrder(String orderSequenceNoNo);
+    void continuePayNoCompleteMyOrder(String orderSequenceNo);
 
     void cancelNoCompleteMyOrder(String orderSequenceNo);
 

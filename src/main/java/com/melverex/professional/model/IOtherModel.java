@@ -14,5 +14,5 @@ public interface IOtherModel extends BaseModel {
     /**
      * 获取通知公告
      */
-    void getBulletinList(boolean isNew);
+    void getBulletinList(boolean isHome);
 }

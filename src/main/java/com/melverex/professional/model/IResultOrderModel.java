@@ -7,7 +7,7 @@ public interface IResultOrderModel {
 
     void queryMyOrderHistory();
 
-    void continuePayNoCompleteMyOrder(String orderSequenceNoNo);
+    void continuePayNoCompleteMyOrder(String orderSequenceNo);
 
     void cancelNoCompleteMyOrder(String orderSequenceNo);
 
