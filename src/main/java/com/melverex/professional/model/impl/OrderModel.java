@@ -445,7 +445,7 @@ public class OrderModel implements IOrderModel {
 
     @Override
     public void getOrderDetail(String orderId) {
-        GetOrderDetailRequest request = new GetOrderDetailRequest(this, Request.Method.POST, URL_GET_ORDER_DETAIL,
+        OrderIdRequest request = new OrderIdRequest(this, Request.Method.POST, URL_GET_ORDER_DETAIL,
                 new GetOrderDetailListener(this, orderId), new GetOrderDetailErrorListener(this), orderId);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
@@ -457,7 +457,7 @@ public class OrderModel implements IOrderModel {
      */
     @Override
     public void cancelOrder(String orderId) {
-        CancelOrderRequest request = new CancelOrderRequest(this, Request.Method.POST, URL_CANCEL_ORDER,
+        OrderIdRequest request = new OrderIdRequest(this, Request.Method.POST, URL_CANCEL_ORDER,
                 new CancelOrderListener(this, orderId), new CancelOrderErrorListener(this), orderId);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }
@@ -467,7 +467,7 @@ public class OrderModel implements IOrderModel {
      */
     @Override
     public void deleteOrder(String orderId) {
-        DeleteOrderRequest request = new DeleteOrderRequest(this, Request.Method.POST, URL_DELETE_ORDER,
+        OrderIdRequest request = new OrderIdRequest(this, Request.Method.POST, URL_DELETE_ORDER,
                 new DeleteOrderListener(this, orderId), new DeleteOrderErrorListener(this), orderId);
         LyRequestManager.getInstance().addRequestWithTag(request, this);
     }

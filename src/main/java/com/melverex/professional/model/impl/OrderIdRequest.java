@@ -9,14 +9,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * POST body for the order cancel: orderId is sent in an encrypted, encoded query field.
+ * POST body of the agent order steps that name one order (detail, cancel, delete): orderId is sent
+ * in an encrypted, encoded query field.
  */
-class CancelOrderRequest
+class OrderIdRequest
         extends CookieStringRequest {
     final OrderModel model;
     final String orderId;
 
-    CancelOrderRequest(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
+    OrderIdRequest(OrderModel model, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
         super(method, url, listener, errorListener);
         this.model = model;
         this.orderId = orderId;
