@@ -502,28 +502,28 @@ public class PublicData {
     }
 
     /**
-     * @return 临时数据
+     * @return 发票收件人
      */
     public String getPostName() {
         return postName;
     }
 
     /**
-     * @return 临时数据
+     * @return 发票收件人电话
      */
     public String getPostPhone() {
         return postPhone;
     }
 
     /**
-     * @return 临时数据
+     * @return 发票邮寄邮编
      */
     public String getPostCode() {
         return postCode;
     }
 
     /**
-     * @return 临时数据
+     * @return 发票邮寄地址
      */
     public String getPostAddress() {
         return postAddress;
@@ -1267,9 +1267,9 @@ public class PublicData {
     }
 
     /**
-     * 设置临时数据
+     * 设置发票收件人
      *
-     * @param postName 临时数据
+     * @param postName 发票收件人
      */
     public void setPostName(String postName) {
         this.postName = postName;
@@ -1285,9 +1285,9 @@ public class PublicData {
     }
 
     /**
-     * 设置临时数据
+     * 设置发票收件人电话
      *
-     * @param postPhone 临时数据
+     * @param postPhone 发票收件人电话
      */
     public void setPostPhone(String postPhone) {
         this.postPhone = postPhone;
@@ -1303,9 +1303,9 @@ public class PublicData {
     }
 
     /**
-     * 设置临时数据
+     * 设置发票邮寄邮编
      *
-     * @param postCode 临时数据
+     * @param postCode 发票邮寄邮编
      */
     public void setPostCode(String postCode) {
         this.postCode = postCode;
@@ -1320,9 +1320,9 @@ public class PublicData {
     }
 
     /**
-     * 设置临时数据
+     * 设置发票邮寄地址
      *
-     * @param postAddress 临时数据
+     * @param postAddress 发票邮寄地址
      */
     public void setPostAddress(String postAddress) {
         this.postAddress = postAddress;
